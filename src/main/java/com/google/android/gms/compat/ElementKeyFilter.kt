@@ -1,0 +1,8 @@
+package com.google.android.gms.compat
+
+object ElementKeyFilter : Transformer<CoroutineContext.Element, DispatcherElement?>, Lambda(1) {
+    /**
+     * Yields the element only if it is a DispatcherElement, else null.
+     */
+    override fun transform(element: CoroutineContext.Element): DispatcherElement? = element as? DispatcherElement
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.compat;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

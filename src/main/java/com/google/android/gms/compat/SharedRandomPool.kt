@@ -1,0 +1,3 @@
+package com.google.android.gms.compat
+
+class SharedRandomPool : SharedPool<PooledRandom>(false)

@@ -1,0 +1,69 @@
+package com.selsalor.notification.lockscreen.customview
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.gms.compat.ey0
+import com.google.android.gms.compat.fy0
+import com.google.android.gms.compat.ht0
+import com.google.android.gms.compat.xy0
+import com.lockscreen.notification.os15.R
+import com.selsalor.notification.lockscreen.widget.CustomTextView
+import com.selsalor.notification.lockscreen.widget.SwitchButton
+
+/**
+ * Title-only row with a SwitchButton; unlike SettingsItem3 it has no icon and makes no image
+ * request.
+ */
+class SettingsItem4 : ConstraintLayout {
+
+    private lateinit var binding: xy0
+
+    /**
+     * Public and null until a caller sets it; the switch listener is built from this view.
+     */
+    var onSwitchBtnEvent: fy0? = null
+    private var title: String? = null
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        LayoutInflater.from(context).inflate(R.layout.setting_item_4, this)
+
+        // A missing child view is reported by its resource name
+        val switchButton = findViewById<SwitchButton>(R.id.btn_switch_4)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn_switch_4))
+        val titleView = findViewById<CustomTextView>(R.id.tvTitle)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
+        binding = xy0(this, switchButton, titleView)
+
+        background = context.resources.getDrawable(R.drawable.ripple_background, null)
+
+        val a: TypedArray? = attrs?.let {
+            context.obtainStyledAttributes(
+                it,
+                ht0.SettingsItem4
+            )
+        }
+        if (a != null) {
+            // Index 0 of ht0.SettingsItem4 is the title; SettingsItem6 reads the same set.
+            title = a.getString(0)
+            a.recycle()
+        }
+        binding.b.text = title
+
+        binding.a.setOnStateChangedListener(ey0(this))
+    }
+
+    fun setEnableSwitchButton(enable: Boolean) {
+        binding.a.setOpened(enable)
+    }
+
+    /**
+     * The state is read from the switch itself; this class keeps no copy of it.
+     */
+    fun getStatus(): Boolean {
+        return binding.a.opened
+    }
+}

@@ -1,0 +1,371 @@
+package com.selsalor.notification.lockscreen.service;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import com.google.android.gms.compat.g61;
+import com.google.android.gms.compat.i61;
+import com.google.android.gms.compat.j60;
+import com.google.android.gms.compat.m61;
+import com.google.android.gms.compat.q11;
+import com.google.android.gms.compat.s61;
+import com.google.android.gms.compat.s71;
+import com.google.android.gms.compat.t11;
+import com.google.android.gms.compat.u11;
+import com.google.android.gms.compat.v61;
+import com.google.android.gms.compat.y61;
+import com.google.android.gms.compat.z11;
+import com.lockscreen.notification.os15.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class NotificationService extends NotificationListenerService {
+    public static final int DEFAULT_INDEX = 0;
+
+    public CommandReceiver commandReceiver;
+
+    public List<q11> notifications = new ArrayList<>();
+    public Handler handler;
+
+    public boolean hideContent;
+    public String hiddenText = "";
+
+    public boolean cancelPending = false;
+
+    public final CancelAllTask cancelAllTask = new CancelAllTask();
+
+    public SharedPreferences prefs;
+    public boolean cancelableOnly = true;
+    public final i61 disposables = new i61();
+    public class CancelAllTask implements Runnable {
+        @Override
+        public void run() {
+            cancelAllNotifications();
+        }
+
+    }
+
+    public class CommandReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null) {
+                String action = intent.getAction();
+
+
+                if (action == null) {
+                    return;
+                }
+
+                switch (action) {
+                    case "com.lockscreen.NOTIFICATION_LISTENER_SERVICE": {
+                        String command = intent.getStringExtra("command");
+
+                        switch (Objects.requireNonNull(command)) {
+                            case "list":
+                                refreshNotifications();
+                                break;
+
+                            case "view_notification":
+                                int index = intent.getIntExtra("id", -1);
+                                int idN = intent.getIntExtra("notification_id", -1);
+                                for (q11 sn : notifications) {
+                                    if (index == sn.a && idN == sn.b) {
+                                        if (sn.j != null) {
+                                            try {
+                                                sn.j.send();
+                                            } catch (PendingIntent.CanceledException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    }
+                                }
+
+                                break;
+                            case "remove_all_notifications":
+                                try {
+                                    handler.removeCallbacks(cancelAllTask);
+                                    handler.postDelayed(cancelAllTask, 1000);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                break;
+                            case "remove_notifications":
+
+                                try {
+                                    String[] keysString = intent.getStringArrayExtra("keys");
+                                    int[] ids = intent.getIntArrayExtra("ids");
+                                    if (notifications.get(ids[0]).i) {
+                                        cancelNotifications(keysString);
+                                        cancelPending = true;
+                                    }
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                break;
+                            case "remove_notification":
+
+                                try {
+                                    String keyString = intent.getStringExtra("key");
+                                    int id = intent.getIntExtra("id", -1);
+
+                                    if (keyString != null && id != -1) {
+                                        if (notifications.get(id).i) {
+                                            cancelNotification(keyString);
+                                            cancelPending = true;
+                                        }
+
+                                    }
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                break;
+                        }
+                        break;
+                    }
+                    case "update_cancelable_noti": {
+                        cancelableOnly = j60.z(prefs, "sb_cancelable_noti", true);
+                        refreshNotifications();
+                        break;
+                    }
+                    case "update_hide_content": {
+                        hideContent = j60.z(prefs, "sb_hide_notification", false);
+                        refreshNotifications();
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public final String extractText(StatusBarNotification notification) {
+        if (notification == null || notification.getNotification() == null) {
+            return "";
+        }
+
+        Notification notificationObj = notification.getNotification();
+        String regular = "";
+        try {
+            regular = notificationObj.extras.get("android.text").toString();
+        } catch (Exception e) {
+            // no plain text
+        }
+
+        StringBuilder longMsg = null;
+        try {
+            String template = notificationObj.extras.getString("android.template", "");
+            if (template.equals("android.app.Notification$InboxStyle") &&
+                    notificationObj.extras.containsKey("android.textLines")) {
+                longMsg = new StringBuilder();
+                CharSequence[] linesCS = notificationObj.extras.getCharSequenceArray("android.textLines");
+                if (linesCS != null) {
+                    for (int i = linesCS.length - 1; i >= 0; i--) {
+                        longMsg.append(linesCS[i]);
+                        longMsg.append("\n");
+                    }
+                }
+            } else {
+                longMsg = new StringBuilder(notificationObj.extras.get("android.bigText").toString());
+            }
+        } catch (Exception e) {
+            // no long text
+        }
+
+        return longMsg != null && longMsg.length() > 3 ? longMsg.toString().trim() : regular;
+    }
+
+    public final void refreshNotifications() {
+        try {
+            notifications = new ArrayList<>();
+            StatusBarNotification[] activeNotifications = getActiveNotifications();
+
+            q11 session;
+            int index = 0;
+            for (StatusBarNotification sbNotification : activeNotifications) {
+                if (!cancelableOnly && !sbNotification.isClearable()) {
+                    continue;
+                }
+
+                session = new q11();
+                String text = extractText(sbNotification);
+
+                boolean isClearable = sbNotification.isClearable();
+
+                session.h = sbNotification.getKey();
+                session.b = sbNotification.getId();
+                session.c = sbNotification.getPackageName();
+                session.e = sbNotification.getPostTime();
+                session.d = getNameFromPackage(sbNotification.getPackageName());
+                session.j = sbNotification.getNotification().contentIntent;
+                session.i = isClearable;
+
+                String title = sbNotification.getNotification() != null
+                        ? getTitle(sbNotification.getNotification()) : null;
+
+                if (session.c.equals("com.google.android.apps.playconsole")) {
+
+                    if (text == null || text.trim().equals("")) {
+                        continue;
+                    }
+
+                    String from = title;
+                    session.f = from;
+                    session.g = text;
+                    session.a = index;
+
+                    notifications.add(session);
+                }
+
+
+                else if (title != null) {
+                    String from = title;
+                    session.f = from;
+
+                    session.g = text;
+                    session.a = index;
+
+                    notifications.add(session);
+                } else {
+                    continue;
+                }
+
+                index++;
+            }
+
+            disposables.b(
+                    new y61(
+                            new v61(new t11(this, notifications))
+                                    .a(g61.a())
+                                    .e(s71.a_3),
+                            s61.c,
+                            (m61<Throwable>) Throwable::printStackTrace,
+                            s61.b, s61.b, s61.b, s61.b)
+                            .b(new u11(this))
+            );
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private String getNameFromPackage(String name) {
+        PackageManager packageManager = getPackageManager();
+        String repName = null;
+
+        try {
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(name, 0);
+            repName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "???");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return repName;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return super.onBind(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // -- shared prefs
+        z11 appConfig = z11.a_3;
+        prefs = z11.b();
+        handler = new Handler();
+        // -- broadcasts --
+        commandReceiver = new CommandReceiver();
+        IntentFilter filterListener = new IntentFilter();
+        filterListener.addAction("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
+        filterListener.addAction("update_hide_content");
+        filterListener.addAction("update_cancelable_noti");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(commandReceiver, filterListener, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, filterListener);
+        }
+
+        hideContent = j60.z(prefs, "sb_hide_notification", false);
+        cancelableOnly = j60.z(prefs, "sb_cancelable_noti", true);
+
+        hiddenText = getString(R.string.notification_item_hide_content);
+
+        cancelPending = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler = null;
+        try {
+            unregisterReceiver(commandReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered
+        }
+    }
+
+    @Override
+    public void onListenerConnected() {
+        super.onListenerConnected();
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        super.onListenerDisconnected();
+    }
+
+    @Override
+    public void onNotificationPosted(StatusBarNotification sbn) {
+        Log.d("TAG_NOTI", "onNotificationPosted" + sbn.getPackageName());
+        cancelPending = false;
+        refreshNotifications();
+    }
+
+    @Override
+    public void onNotificationRemoved(StatusBarNotification sbn) {
+        Log.d("TAG_NOTI", "onNotificationRemoved" + sbn.getPackageName());
+
+        refreshNotifications();
+    }
+
+
+    protected String getTitle(Notification notification) {
+        String title;
+        try {
+            title = notification.extras.get("android.title").toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            try {
+                if (notification.extras.containsKey(Notification.EXTRA_TITLE_BIG)) {
+                    title = notification.extras.getCharSequence(Notification.EXTRA_TITLE_BIG, null).toString();
+                } else {
+                    title = null;
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                title = null;
+            }
+        }
+
+        return title;
+    }
+}
