@@ -3,8 +3,10 @@ package com.google.android.gms.compat;
 import android.app.Activity;
 
 /**
- * Single-method interface, so a lambda can implement it.
+ * Hears the stars of the rating dialog (AppDialog.Builder.i).
  */
 public interface ActivityListener {
-    void onActivity(Activity activity);
+    void onRate();
+
+    void onRatingDone();
 }

@@ -8,7 +8,7 @@ import com.selsalor.notification.lockscreen.activity.RequestActivity;
  * Forwards ad callbacks to the shared AdState, and hides the owning activity's placeholder on
  * errors.
  */
-public class AdEventListener extends e30 {
+public class AdEventListener extends AdListener {
     public final RequestActivity activity;
 
 
@@ -17,19 +17,19 @@ public class AdEventListener extends e30 {
     }
 
     @Override
-    public void a() {
-        AdState.INSTANCE.handleAdEvent();
+    public void onAdClicked() {
+        AdState.INSTANCE.notifyAdClicked();
     }
 
     @Override
-    public void d(n30 error) {
+    public void onAdFailedToLoad(AdLoadError error) {
         // A failed load collapses the placeholder so no empty ad space remains.
         activity.adPlaceholder.setVisibility(View.GONE);
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         // Wall-clock milliseconds; compare only with other System.currentTimeMillis readings.
-        AdState.lastShownTime = System.currentTimeMillis();
+        AdState.lastAdTime = System.currentTimeMillis();
     }
 }

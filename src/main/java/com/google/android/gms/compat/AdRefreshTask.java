@@ -1,6 +1,8 @@
 package com.google.android.gms.compat;
 
-public final class AdRefreshTask implements Task {
+import io.reactivex.functions.Action;
+
+public final class AdRefreshTask implements Action {
     public final AdContext owner;
 
     public AdRefreshTask(AdContext owner) {

@@ -3,6 +3,8 @@ package com.google.android.gms.compat;
 import com.selsalor.notification.lockscreen.activity.ShortcutActivity;
 
 import java.text.Collator;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
@@ -22,8 +24,8 @@ public final class AppNameComparator implements Comparator {
         one = (AppInfo) one;
         two = (AppInfo) two;
         int i = ShortcutActivity.defaultValue;
-        Checks.checkParameterIsNotNull(one, "one");
-        Checks.checkParameterIsNotNull(two, "two");
+        Intrinsics.checkParameterIsNotNull(one, "one");
+        Intrinsics.checkParameterIsNotNull(two, "two");
         // Uses the default locale's Collator, so titles sort by locale rules rather than by raw
         // character codes.
         int result = Collator.getInstance().compare(((AppInfo) one).title, ((AppInfo) two).title);

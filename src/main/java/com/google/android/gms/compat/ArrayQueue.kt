@@ -12,4 +12,18 @@ public class ArrayQueue<T : Any?> {
 
     @JvmField
     public var size: Int = 0
+
+    /**
+     * Takes the element at head, or null when the queue is empty.
+     */
+    @Suppress("UNCHECKED_CAST")
+    public fun removeFirstOrNull(): T? {
+        val elements = elements ?: return null
+        if (size == 0) return null
+        val first = elements[head]
+        elements[head] = null
+        head = (head + 1) % elements.size
+        size--
+        return first as T
+    }
 }

@@ -3,8 +3,13 @@ package com.google.android.gms.compat
 import android.view.ViewPropertyAnimator
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
-public open class BaseTranslateItemAnimator(interpolator: Interpolator) : ItemAnimatorBase() {
+public open class BaseTranslateItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
+
+    init {
+        this.interpolator = interpolator
+    }
 
     /**
      * Added items start one full height above their place and transparent, then slide down into
@@ -21,8 +26,8 @@ public open class BaseTranslateItemAnimator(interpolator: Interpolator) : ItemAn
         animator.alpha(1f)
         // Durations come from addDuration and removeDuration, so callers can tune them.
         animator.setDuration(addDuration)
-        animator.interpolator = animator.interpolator
-        animator.setListener(AddAnimationListener(holder))
+        animator.interpolator = interpolator
+        animator.setListener(DefaultAddAnimatorListener(holder))
         animator.startDelay = getAddDelay(holder)
         animator.start()
     }
@@ -33,8 +38,8 @@ public open class BaseTranslateItemAnimator(interpolator: Interpolator) : ItemAn
         animator.translationY(-holder.itemView.height.toFloat())
         animator.alpha(0f)
         animator.setDuration(removeDuration)
-        animator.interpolator = animator.interpolator
-        animator.setListener(RemoveAnimationListener(holder))
+        animator.interpolator = interpolator
+        animator.setListener(DefaultRemoveAnimatorListener(holder))
         animator.startDelay = getRemoveDelay(holder)
         animator.start()
     }

@@ -1,6 +1,7 @@
 package com.google.android.gms.compat
 
 import java.util.ServiceLoader
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 object CoroutineExceptions {

@@ -1,5 +1,9 @@
 package com.google.android.gms.compat
 
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 abstract class DispatcherElement : ContinuationInterceptor, AbstractCoroutineContextElement(ContinuationInterceptor.Key) {
     // A key matches when it is this element's key or a base key whose topmost key is this element's key.
     @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ object DispatchersInit {
      */
     init {
         @Suppress("UNUSED_EXPRESSION")
-        if (SchedulerConfig.enabled) DefaultDispatcher else Unconfined
+        if (schedulerEnabled) DefaultDispatcher else Unconfined
         MainDispatcher
         DefaultDispatcher
         DefaultDispatcher.IO

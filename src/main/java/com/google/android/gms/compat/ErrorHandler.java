@@ -1,6 +1,9 @@
 package com.google.android.gms.compat;
 
-public final class ErrorHandler implements ErrorListener {
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorHandler implements Consumer<Throwable> {
     public final AdContext owner;
 
     public ErrorHandler(AdContext adContext) {
@@ -8,11 +11,10 @@ public final class ErrorHandler implements ErrorListener {
     }
 
     @Override
-    public final void onError(Object obj) {
+    public final void accept(Throwable obj) {
         AdContext adContext = this.owner;
-        // The cast throws ClassCastException if obj is not a Throwable, before loading is reset.
         Throwable th = (Throwable) obj;
-        Checks.checkNotNull(adContext, "this$0");
+        Intrinsics.checkNotNull(adContext, "this$0");
         th.printStackTrace();
         adContext.setLoading(false);
     }

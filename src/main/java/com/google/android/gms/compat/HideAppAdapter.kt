@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.selsalor.notification.lockscreen.db.hideapp.HideAppEntity
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 class HideAppAdapter(
-    var event: HideAppEvent,
+    var event: AppToggleCallback,
     val items: List<HideAppEntity>,
     val initialState: Boolean
 ) : ListAdapter<HideAppEntity, HideAppAdapter.HideAppViewHolder>(ItemDiffCallback()), Filterable {

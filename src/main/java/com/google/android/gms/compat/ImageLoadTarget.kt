@@ -6,11 +6,11 @@ import android.net.Uri
 import java.util.ArrayList
 
 interface ImageLoadTarget {
-    fun getImageUri(): Uri?
+    val imageUri2: Uri?
     fun setIcon(drawable: Drawable)
-    fun getAppList(): ArrayList<AppInfo>
-    fun getCount(): Int?
-    fun isSelected(): Boolean
+    val appList: ArrayList<Wallpaper>?
+    val count: Int?
+    val isSelected: Boolean
     fun saveImage(iconBitmap: Bitmap, packageName: String)
     fun start()
 }

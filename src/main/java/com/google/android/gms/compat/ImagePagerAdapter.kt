@@ -7,7 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.wallpaper.helper.SpinView
 
@@ -21,7 +28,7 @@ class ImagePagerAdapter(
      */
     @JvmField val glideOptions: DrawableTransitionOptions = DrawableTransitionOptions().crossFade(150)
 
-    @JvmField var items = ArrayList<ImageItem>()
+    @JvmField var items = ArrayList<Wallpaper>()
 
     override fun getCount(): Int {
         return items.size
@@ -41,10 +48,10 @@ class ImagePagerAdapter(
         // The spinner is hidden only once the image is ready; after a failure it stays visible.
         Glide.with(context)
             .load(model)
-            .P(0.5f)
+            .thumbnail(0.5f)
             .transition(glideOptions)
-            .G(ImageLoadListener(imageView, processBarView))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .listener(ImageLoadListener(imageView, processBarView))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
 
         itemView.setOnClickListener(

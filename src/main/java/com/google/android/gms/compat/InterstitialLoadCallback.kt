@@ -6,7 +6,7 @@ class InterstitialLoadCallback(
     @JvmField val activity: ImageDetailActivity
 ) : InterstitialAdLoadCallback() {
 
-    override fun onAdFailedToLoad(loadAdError: AdError) {
+    override fun onAdFailedToLoad(loadAdError: AdLoadError) {
         activity.interstitialAd = null
     }
 

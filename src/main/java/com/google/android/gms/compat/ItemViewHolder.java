@@ -14,7 +14,7 @@ public final class ItemViewHolder {
     public final CustomTextView titleView;
 
     public ItemViewHolder(View itemView, ImageView imageView, ImageView imageView2,
-                          CustomTextView titleView, CustomTextView subtitleView) {
+                          CustomTextView subtitleView, CustomTextView titleView) {
         // The second ImageView argument, not the first, is the one kept as the icon.
         this.icon = imageView2;
         this.titleView = titleView;

@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoadAppsCallable implements Callable {
     public final AdContext owner;
     public final List list;
@@ -17,8 +19,8 @@ public final class LoadAppsCallable implements Callable {
     public final Object call() {
         AdContext adContext = this.owner;
         List list = this.list;
-        Checks.checkParameterIsNotNull(adContext, "this$0");
-        Checks.checkParameterIsNotNull(list, "$list");
+        Intrinsics.checkParameterIsNotNull(adContext, "this$0");
+        Intrinsics.checkParameterIsNotNull(list, "$list");
 
         AppConfig config = AppConfig.INSTANCE;
         List<AppItem> savedItems = AppConfig.getInstance().storage.getItems();
@@ -39,7 +41,7 @@ public final class LoadAppsCallable implements Callable {
 
         while (appIterator.hasNext()) {
             AppInfo it = (AppInfo) appIterator.next();
-            Checks.checkParameterIsNotNull(it, "app");
+            Intrinsics.checkParameterIsNotNull(it, "app");
             AppItem item = new AppItem((String) null, (String) null, (String) null, (String) null, false, 31);
             item.title = it.title;
             item.pack = it.pack;

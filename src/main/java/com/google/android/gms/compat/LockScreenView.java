@@ -29,6 +29,12 @@ import com.selsalor.notification.lockscreen.view.SwipeButton;
 import com.selsalor.notification.lockscreen.view.TimeView;
 import com.selsalor.notification.lockscreen.widget.CustomizeScrollView;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Root of the lock screen. Inflates one of two layouts based on a theme preference, then wires the
  * background, music panel and passcode views.
@@ -47,17 +53,21 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
   public int unlockAttempts = 0;
   public boolean passCodeVisible = false;
   public boolean swipeAllEnabled = false;
-  public SwipeActionListener swipeViewListener;
+  public SwipeViewActionListener swipeViewListener;
   public RemoveServiceListener removeServiceListener;
   public TimeView timeView;
   public TranslateAnimation slideInAnimation;
   public TranslateAnimation slideOutAnimation;
   public SwipeButton swipeButton;
+  /**
+   * The layout's container of the clock, notifications and bottom bar, which MService bounces.
+   */
+  public View contentView;
   public TextView swipeHintText;
   /**
    * Holds the background-load subscriptions, and is disposed when the view is detached.
    */
-  public final DisposableBag disposables = new DisposableBag();
+  public final CompositeDisposable disposables = new CompositeDisposable();
   public SharedPreferences preferences;
 
   /**
@@ -65,18 +75,18 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
    * view.
    */
   @Override public void onDetachedFromWindow() {
-    disposables.dispose();
+    disposables.clear();
     super.onDetachedFromWindow();
   }
 
   public void loadBackground(String path, boolean blur) {
     // Loads off the main thread and applies the result on it. Errors are printed and then passed
-    // to the shared error callback.
-    disposables.add(new CallableSource<>(new BackgroundLoader(this, path, blur))
-        .runOn(TaskSchedulers.BACKGROUND)
-        .deliverOn(MainThreadScheduler.get())
+    // to an empty error callback.
+    disposables.add(Single.fromCallable(new BackgroundLoader(this, path, blur))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnError(Throwable::printStackTrace)
-        .subscribe(new BackgroundConsumer(this), StandardCallbacks.ON_ERROR));
+        .subscribe(new BackgroundConsumer(this), Functions.emptyConsumer()));
   }
 
   public LockScreenView(Context context) {
@@ -109,6 +119,7 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
     timeView = findViewById(R.id.time_view);
     swipeButton = findViewById(R.id.swipe_button);
     notificationBarView = findViewById(R.id.notification_bar);
+    contentView = findViewById(R.id.lock_screen_content);
     flashActionView = findViewById(R.id.lock_flash_action);
     flashActionView.setOnTouchListener(this);
     flashActionView.setCustomAnimator(customAnimator);
@@ -127,7 +138,7 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
     applyMusicBlur();
   }
 
-  public void setItemNotificationListener(NotificationActionListener listener) {
+  public void setItemNotificationListener(NotificationActionEvent listener) {
     cameraActionView.setNotificationActionEvent(listener);
     flashActionView.setNotificationActionEvent(listener);
     if(notificationView != null)
@@ -142,7 +153,7 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
      passCodeScreen.setmPassCodeEventListener(listener);
   }
   @SuppressLint("ClickableViewAccessibility")
-  public void setSwipeViewActionEvent(SwipeActionListener listener) {
+  public void setSwipeViewActionEvent(SwipeViewActionListener listener) {
     // Each call installs a new touch listener on the swipe button and replaces the stored
     // listener.
     SwipeTouchListener touchListener = new SwipeTouchListener();
@@ -244,11 +255,11 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
         loadBackground(path, true);
         break;
       case 1:
-        disposables.add(new CallableSource<>(new BackgroundSourceLoader(this))
-            .runOn(TaskSchedulers.BACKGROUND)
-            .deliverOn(MainThreadScheduler.get())
+        disposables.add(Single.fromCallable(new BackgroundSourceLoader(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError(Throwable::printStackTrace)
-            .subscribe(new BackgroundSourceConsumer(this), StandardCallbacks.ON_ERROR));
+            .subscribe(new BackgroundSourceConsumer(this), Functions.emptyConsumer()));
         break;
       case 0:
         loadBackground("", false);

@@ -4,7 +4,7 @@ import android.view.View
 import com.selsalor.notification.lockscreen.activity.MainSettingsActivity
 
 public class MainSettingsAdListener(
-    public val activity: MainSettingsActivity) : AdEventListener() {
+    public val activity: MainSettingsActivity) : AdListener() {
 
     override fun onAdClicked() {
         AdState.notifyAdClicked()

@@ -1,6 +1,10 @@
 package com.google.android.gms.compat;
 
+import androidx.core.util.Pools.Pool;
+
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;

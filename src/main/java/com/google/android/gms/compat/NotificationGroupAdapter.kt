@@ -2,6 +2,7 @@ package com.google.android.gms.compat
 
 import android.content.Context
 import android.content.Intent
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,13 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils
 
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.service.MService
@@ -21,9 +29,9 @@ import com.selsalor.notification.lockscreen.widget.BGASwipeItemLayout
  * the child rows shown when the group is expanded. Clicks from every holder come back to this
  * adapter's onClick.
  */
-class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mContext: Context, val itemManager: ExpandableItemManager) :
-    ExpandableGroupAdapter<NotificationGroupAdapter.BaseViewHolder, NotificationGroupAdapter.ContentViewHolder>(), View.OnClickListener {
-    var listener: GroupNotificationListener? = null
+class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mContext: Context, val itemManager: RecyclerViewExpandableItemManager) :
+    AbstractExpandableItemAdapter<NotificationGroupAdapter.BaseViewHolder, NotificationGroupAdapter.ContentViewHolder>(), View.OnClickListener {
+    var listener: GroupTitleNotificationView? = null
 
     /**
      * This is the same list passed to the constructor, not a copy, so removals below also change
@@ -31,7 +39,7 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
      */
     var groups: MutableList<NotificationGroup> = groupList
 
-    open class BaseViewHolder(itemView: View) : ExpandableViewHolder(itemView)
+    open class BaseViewHolder(itemView: View) : AbstractExpandableItemViewHolder(itemView)
 
     class OneViewHolder(itemView: View, clickListener: View.OnClickListener) : BaseViewHolder(itemView) {
         val icon: ImageView = itemView.findViewById(R.id.g_one_icon)
@@ -81,8 +89,9 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
         }
     }
 
-    class ContentViewHolder(itemView: View, clickListener: View.OnClickListener) : ExpandableViewHolder(itemView) {
+    class ContentViewHolder(itemView: View, clickListener: View.OnClickListener) : AbstractExpandableItemViewHolder(itemView) {
         val appIcon: ImageView = itemView.findViewById(R.id.swipe_app_icon)
+        val appName: TextView = itemView.findViewById(R.id.swipe_app_name)
         val postTime: TextView = itemView.findViewById(R.id.swipe_post_time)
         val titleText: TextView = itemView.findViewById(R.id.swipe_notification_title)
         val contentText: TextView = itemView.findViewById(R.id.swipe_notification_content)
@@ -124,19 +133,19 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
 
     override fun getChildCount(groupPosition: Int): Int = groups.get(groupPosition).notifications.size
 
-    override fun getGroupType(groupPosition: Int): Int = groups.get(groupPosition).type
+    override fun getGroupItemViewType(groupPosition: Int): Int = groups.get(groupPosition).type
 
     /**
      * Every child row shares view type 0 and the one content layout.
      */
-    override fun getChildType(groupPosition: Int, childPosition: Int): Int = 0
+    override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int = 0
 
     override fun getGroupId(groupPosition: Int): Long = groups.get(groupPosition).id
 
     /**
      * Child ids are converted to Long to serve as stable ids.
      */
-    override fun getChildItemId(groupPosition: Int, childPosition: Int): Long = groups.get(groupPosition).notifications.get(childPosition).id.toLong()
+    override fun getChildId(groupPosition: Int, childPosition: Int): Long = groups.get(groupPosition).notifications.get(childPosition).id.toLong()
 
     override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -165,7 +174,65 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
         return ContentViewHolder(view, this)
     }
 
-    override fun onFailedToRecycleView(holder: BaseViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean = false
+    /**
+     * Fills a group row. A one-notification row and the collapsed card of a several-notification
+     * row show the group's first (newest) notification; an expanded group shows only its header
+     * (app name, collapse, clear) above its child rows. Tapping a row or its "View" button opens the
+     * first notification, the collapsed card expands the group and "Show less" collapses it.
+     */
+    override fun onBindGroupViewHolder(holder: BaseViewHolder, groupPosition: Int, viewType: Int) {
+        val notifications = groups.get(groupPosition).notifications
+        when (holder) {
+            is OneViewHolder -> {
+                val notification = notifications.get(0)
+                bindNotification(notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
+                holder.swipeLayout.e(0)
+                attachSwipeCallbacks(holder.swipeLayout)
+                holder.container.setOnClickListener { onViewFirstNotification(it) }
+                holder.viewButton.setOnClickListener { onViewFirstNotification(it) }
+            }
+            is MultiViewHolder -> {
+                val notification = notifications.get(0)
+                val expanded = holder.expandState.isExpanded
+                holder.headerContainer.visibility = if (expanded) View.VISIBLE else View.GONE
+                holder.swipeLayout.visibility = if (expanded) View.GONE else View.VISIBLE
+                holder.headerName.text = notification.appName
+                bindNotification(notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
+                holder.countText.text = "${notifications.size - 1} $moreNotificationText"
+                holder.swipeLayout.e(0)
+                attachSwipeCallbacks(holder.swipeLayout)
+                holder.expandLayout.setOnClickListener { updateExpanded(it, holder.expandState.isExpanded) }
+                holder.collapseText.setOnClickListener { updateExpanded(it, holder.expandState.isExpanded) }
+                holder.swipeViewButton.setOnClickListener { onViewFirstNotification(it) }
+            }
+        }
+    }
+
+    /**
+     * Fills a child row of an expanded group; a tap or its "View" button opens that notification.
+     */
+    override fun onBindChildViewHolder(holder: ContentViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
+        val notification = groups.get(groupPosition).notifications.get(childPosition)
+        holder.appName.text = notification.appName
+        bindNotification(notification, holder.appIcon, holder.postTime, holder.titleText, holder.contentText)
+        holder.swipeLayout.e(0)
+        attachSwipeCallbacks(holder.swipeLayout)
+        holder.container.setOnClickListener { onViewNotification(it) }
+        holder.viewButton.setOnClickListener { onViewNotification(it) }
+    }
+
+    /**
+     * The app icon comes through Glide from the app's "BMPACKAGENAME$" model; the time reads as
+     * relative to now ("5 minutes ago").
+     */
+    private fun bindNotification(notification: NotificationData, icon: ImageView, postTime: TextView, title: TextView, content: TextView) {
+        Glide.with(context).load("BMPACKAGENAME$" + notification.packageName).transition(transitionOptions).into(icon)
+        postTime.text = DateUtils.getRelativeTimeSpanString(notification.postTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
+        title.text = notification.title
+        content.text = notification.content
+    }
+
+    override fun onCheckCanExpandOrCollapseGroup(holder: BaseViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean = false
 
     /**
      * Opens the clicked child notification. It reads from the listener's notificationGroups, so
@@ -173,15 +240,15 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
      * Data" toast.
      */
     fun onViewNotification(view: View) {
-        val holder = Prefs.getViewHolder(view)
+        val holder = RecyclerViewAdapterUtils.getViewHolder(view)
         // A null holder or position -1 means the view is not bound, so nothing happens.
-        val position = holder?.i() ?: -1
+        val position = holder?.bindingAdapterPosition ?: -1
         if (position == -1) {
             return
         }
         val flatPosition = itemManager.getExpandablePosition(position)
-        val groupIndex = Prefs.getPackedPositionGroup(flatPosition)
-        val childIndex = Prefs.getPackedPositionChild(flatPosition)
+        val groupIndex = RecyclerViewExpandableItemManager.getPackedPositionGroup(flatPosition)
+        val childIndex = RecyclerViewExpandableItemManager.getPackedPositionChild(flatPosition)
 
         listener?.let {
             // The listener must be a GroupTitleNotificationView. This cast sits outside the try,
@@ -190,12 +257,13 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
             try {
                 val notification = groupView.notificationGroups.get(groupIndex).notifications.get(childIndex)
                 val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE")
+                intent.setPackage(groupView.context.packageName)
                 intent.putExtra("command", "view_notification")
                 intent.putExtra("id", notification.id)
                 intent.putExtra("notification_id", notification.notificationId)
                 val actionListener = groupView.notificationActionListener
                 if (actionListener != null) {
-                    (actionListener as MService).handleUnlockIntent(intent)
+                    actionListener.onLaunchPendingIntent(intent)
                 }
             } catch (e: Exception) {
                 Toast.makeText(groupView.context, "Empty Data", Toast.LENGTH_SHORT).show()
@@ -208,13 +276,13 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
      * toast.
      */
     fun onViewFirstNotification(view: View) {
-        val holder = Prefs.getViewHolder(view)
-        val position = holder?.i() ?: -1
+        val holder = RecyclerViewAdapterUtils.getViewHolder(view)
+        val position = holder?.bindingAdapterPosition ?: -1
         if (position == -1) {
             return
         }
         val flatPosition = itemManager.getExpandablePosition(position)
-        val groupIndex = Prefs.getPackedPositionGroup(flatPosition)
+        val groupIndex = RecyclerViewExpandableItemManager.getPackedPositionGroup(flatPosition)
 
         listener?.let {
             val groupView = it as GroupTitleNotificationView
@@ -222,12 +290,13 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
                 // An empty group throws here and the click is silently ignored.
                 val notification = groupView.notificationGroups.get(groupIndex).notifications.get(0)
                 val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE")
+                intent.setPackage(groupView.context.packageName)
                 intent.putExtra("command", "view_notification")
                 intent.putExtra("id", notification.id)
                 intent.putExtra("notification_id", notification.notificationId)
                 val actionListener = groupView.notificationActionListener
                 if (actionListener != null) {
-                    (actionListener as MService).handleUnlockIntent(intent)
+                    actionListener.onLaunchPendingIntent(intent)
                 }
             } catch (ignored: Exception) {
             }
@@ -250,22 +319,22 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
      */
     fun updateExpanded(view: View, expanded: Boolean) {
         try {
-            val holder = Prefs.getViewHolder(view)
-            val position = holder?.i() ?: -1
+            val holder = RecyclerViewAdapterUtils.getViewHolder(view)
+            val position = holder?.bindingAdapterPosition ?: -1
             if (position == -1) {
                 return
             }
             val flatPosition = itemManager.getExpandablePosition(position)
-            val groupIndex = Prefs.getPackedPositionGroup(flatPosition)
+            val groupIndex = RecyclerViewExpandableItemManager.getPackedPositionGroup(flatPosition)
             if (expanded) {
-                itemManager.wrapperAdapter?.collapseGroup(groupIndex, false, null)
+                itemManager.collapseGroup(groupIndex)
             } else {
                 for (layout in openLayouts) {
                     layout.l = BGASwipeItemLayout.h.Moving
                     layout.e(0)
                 }
                 openLayouts.clear()
-                itemManager.wrapperAdapter?.expandGroup(groupIndex, false, null)
+                itemManager.expandGroup(groupIndex)
             }
         } catch (ignored: Exception) {
         }
@@ -294,14 +363,14 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
     }
 
     override fun onClick(v: View) {
-        val holder = Prefs.getViewHolder(v)
-        val position = holder?.i() ?: -1
+        val holder = RecyclerViewAdapterUtils.getViewHolder(v)
+        val position = holder?.bindingAdapterPosition ?: -1
         if (position == -1) {
             return
         }
         val flatPosition = itemManager.getExpandablePosition(position)
-        val groupIndex = Prefs.getPackedPositionGroup(flatPosition)
-        val childIndex = Prefs.getPackedPositionChild(flatPosition)
+        val groupIndex = RecyclerViewExpandableItemManager.getPackedPositionGroup(flatPosition)
+        val childIndex = RecyclerViewExpandableItemManager.getPackedPositionChild(flatPosition)
 
         when (v.id) {
             // Clear all: broadcasts a remove-all command, then removes every group locally.
@@ -310,8 +379,9 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
                     listener?.let {
                         val groupView = it as GroupTitleNotificationView
                         val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE")
+                        intent.setPackage(groupView.context.packageName)
                         intent.putExtra("command", "remove_all_notifications")
-                        groupView.mContext.sendBroadcast(intent)
+                        groupView.context.sendBroadcast(intent)
                     }
                     // count always equals size, so startIndex is 0. With 5 groups, index 0 is
                     // removed five times.
@@ -325,16 +395,7 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
                         groups.removeAt(startIndex)
                     }
 
-                    // The flat position is read before removeGroupItems, while the translator
-                    // still maps the removed groups.
-                    val packed = Prefs.getPackedPositionForGroup(startIndex)
-                    val changedPosition = itemManager.wrapperAdapter.positionTranslator.getFlatPosition(packed)
-                    val changedCount = itemManager.wrapperAdapter.positionTranslator.removeGroupItems(startIndex, count)
-                    // Rows are only announced as removed when the translator reports some were
-                    // visible.
-                    if (changedCount > 0) {
-                        itemManager.wrapperAdapter.d.f(changedPosition, changedCount)
-                    }
+                    itemManager.notifyGroupItemRangeRemoved(startIndex, count)
                     openLayouts.clear()
                 } catch (ignored: Exception) {
                 }
@@ -360,25 +421,18 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
                             val key = groupView.notificationGroups.get(groupIndex).notifications.get(childIndex).key
                             val id = groupView.notificationGroups.get(groupIndex).notifications.get(childIndex).id
                             val intent = Intent("com.lockscreen.NOTIFICATION_LISTENER_SERVICE")
+                            intent.setPackage(groupView.context.packageName)
                             intent.putExtra("command", "remove_notification")
                             intent.putExtra("key", key)
                             intent.putExtra("id", id)
-                            groupView.mContext.sendBroadcast(intent)
+                            groupView.context.sendBroadcast(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
-                    // The data list changes first. The translator is queried for the old flat
-                    // position before removeChildItem updates it.
+                    // The data list changes first, then the manager drops the child's row.
                     notifications.removeAt(childIndex)
-                    // Packed child position: child index in the high 32 bits, group index in the low 32 bits.
-                    val packedChild = (childIndex.toLong() shl 32) or (groupIndex.toLong() and 0xffffffffL)
-                    val changedPosition = itemManager.wrapperAdapter.positionTranslator.getFlatPosition(packedChild)
-                    itemManager.wrapperAdapter.positionTranslator.removeChildItem(groupIndex, childIndex)
-                    // -1 means the child has no flat row, so no removal is announced.
-                    if (changedPosition != -1) {
-                        itemManager.wrapperAdapter.d.f(changedPosition, 1)
-                    }
+                    itemManager.notifyChildItemRemoved(groupIndex, childIndex)
                 } else if (notifications.size == 1) {
                     listener?.let { (it as GroupTitleNotificationView).removeGroupNotifications(groupIndex) }
                     groups.removeAt(groupIndex)

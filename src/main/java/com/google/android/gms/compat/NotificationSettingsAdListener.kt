@@ -4,7 +4,7 @@ import android.view.View
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity
 
 public class NotificationSettingsAdListener(
-    public val activity: NotificationSettingsActivity) : AdEventListener() {
+    public val activity: NotificationSettingsActivity) : AdListener() {
     /**
      * Ad clicks are reported to the shared AdState.
      */

@@ -4,7 +4,7 @@ import android.view.View
 import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity
 
 public class OthersSettingsAdListener(
-    public val activity: OthersSettingsActivity) : AdEventListener() {
+    public val activity: OthersSettingsActivity) : AdListener() {
     override fun onAdClicked() {
         AdState.notifyAdClicked()
     }

@@ -5,17 +5,17 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 
 class SettingsItem3SwitchListener(
     @JvmField val item: SettingsItem3
-) : SwitchButton.OnSwitchListener {
+) : SwitchButton.OnStateChangedListener {
 
-    override fun onChecked(view: SwitchButton) {
+    override fun toggleToOn(view: SwitchButton) {
         // Syncs the item's own switch before notifying btnEvent; a null btnEvent just skips
         // notification.
-        item.binding.switchButton.setChecked(true)
+        view.setOpened(true)
         item.btnEvent?.onSwitchChanged(true, view, item)
     }
 
-    override fun onUnchecked(view: SwitchButton) {
-        item.binding.switchButton.setChecked(false)
+    override fun toggleToOff(view: SwitchButton) {
+        view.setOpened(false)
         item.btnEvent?.onSwitchChanged(false, view, item)
     }
 

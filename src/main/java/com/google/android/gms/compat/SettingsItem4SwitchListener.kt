@@ -5,17 +5,17 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
 
 class SettingsItem4SwitchListener(
     @JvmField val item: SettingsItem4
-) : SwitchButton.OnSwitchListener {
+) : SwitchButton.OnStateChangedListener {
 
-    override fun onChecked(view: SwitchButton) {
+    override fun toggleToOn(view: SwitchButton) {
         // Syncs the item's own switch before notifying onSwitchBtnEvent; a null listener just
         // skips notification.
-        item.binding.switchButton.setChecked(true)
+        view.setOpened(true)
         item.onSwitchBtnEvent?.onSwitchChanged(true, view, item)
     }
 
-    override fun onUnchecked(view: SwitchButton) {
-        item.binding.switchButton.setChecked(false)
+    override fun toggleToOff(view: SwitchButton) {
+        view.setOpened(false)
         item.onSwitchBtnEvent?.onSwitchChanged(false, view, item)
     }
 

@@ -7,16 +7,16 @@ class ShortcutAdListener(
     @JvmField val activity: ShortcutActivity
 ) : AdListener() {
 
-    override fun a() {
-        AdState.onBannerAdEvent()
+    override fun onAdClicked() {
+        AdState.notifyAdClicked()
     }
 
-    override fun onAdFailedToLoad(loadAdError: AdError) {
+    override fun onAdFailedToLoad(loadAdError: AdLoadError) {
         // Hides the banner container on failure so no empty space remains.
         activity.requireBinding().adContainer.visibility = View.GONE
     }
 
-    override fun f() {
-        AdState.lastAdLoadTime = System.currentTimeMillis()
+    override fun onAdOpened() {
+        AdState.lastAdTime = System.currentTimeMillis()
     }
 }

@@ -3,8 +3,13 @@ package com.google.android.gms.compat
 import android.view.ViewPropertyAnimator
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
-public class SlideFadeItemAnimator(interpolator: Interpolator) : ItemAnimatorBase() {
+public class SlideFadeItemAnimator(interpolator: Interpolator) : BaseItemAnimator() {
+
+    init {
+        this.interpolator = interpolator
+    }
 
     /**
      * Added items start invisible and half their height above their final place. Integer division
@@ -27,8 +32,8 @@ public class SlideFadeItemAnimator(interpolator: Interpolator) : ItemAnimatorBas
         // The duration is a fixed 150 ms here, not addDuration, so changing addDuration has no
         // effect on this animator.
         animator.setDuration(150L)
-        animator.interpolator = animator.interpolator
-        animator.setListener(AddAnimationListener(holder))
+        animator.interpolator = interpolator
+        animator.setListener(DefaultAddAnimatorListener(holder))
         animator.startDelay = getAddDelay(holder)
         animator.start()
     }
@@ -39,8 +44,8 @@ public class SlideFadeItemAnimator(interpolator: Interpolator) : ItemAnimatorBas
         animator.translationY(holder.itemView.height * 0.4f)
         animator.alpha(0f)
         animator.setDuration(150L)
-        animator.interpolator = animator.interpolator
-        animator.setListener(RemoveAnimationListener(holder))
+        animator.interpolator = interpolator
+        animator.setListener(DefaultRemoveAnimatorListener(holder))
         animator.startDelay = getRemoveDelay(holder)
         animator.start()
     }

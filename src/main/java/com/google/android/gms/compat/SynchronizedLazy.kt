@@ -32,5 +32,7 @@ class SynchronizedLazy<T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, ja
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== UninitializedMarker
+
     override fun toString(): String = if (_value !== UninitializedMarker) value.toString() else "Lazy value not initialized yet."
 }

@@ -8,6 +8,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 
 import com.lockscreen.notification.os15.R
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.io.FileOutputStream
@@ -19,14 +23,14 @@ import java.io.FileOutputStream
 class WallpaperPresenter(
     val context: Context,
     val view: WallpaperView
-) : WallpaperContract {
+) : ImageLoadTarget {
 
     var imageUri: Uri? = null
     var wallpapers: ArrayList<Wallpaper>? = null
     var position: Int? = null
     var preferences: SharedPreferences? = null
     var mediaType: Int? = null
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     /**
      * True only in single-image mode (type 1).
@@ -51,7 +55,7 @@ class WallpaperPresenter(
         view.showLoading(context.getString(R.string.settings_background_set_background))
         // The bitmap is saved on a background scheduler and the result is delivered on the main
         // thread. The subscription is kept in disposables.
-        disposables.add(CallableTask(SaveBitmapCallable(this, bitmap, imgName)).observeOn(UiSchedulers.main()).subscribeOn(WorkerSchedulers.background).subscribe(
+        disposables.add(Single.fromCallable(SaveBitmapCallable(this, bitmap, imgName)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
             BitmapSavedConsumer(this),
             BitmapSaveErrorConsumer(this)
         ))
@@ -59,11 +63,11 @@ class WallpaperPresenter(
 
     override fun setIcon(drawable: Drawable) {
         view.showLoading(context.getString(R.string.settings_background_set_background))
-        disposables.add(CallableTask(SaveDrawableCallable(drawable, this)).observeOn(UiSchedulers.main()).subscribeOn(WorkerSchedulers.background).doFinally(
+        disposables.add(Single.fromCallable(SaveDrawableCallable(drawable, this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doFinally(
             DrawableSaveFinallyAction(this)
         ).subscribe(
-            DrawableSavedConsumer(this),
-            DrawableSaveErrorConsumer(this)
+            BitmapSavedConsumer(this),
+            BitmapSaveErrorConsumer(this)
         ))
     }
 
@@ -117,5 +121,10 @@ class WallpaperPresenter(
     override fun start() {
         preferences = AppConfig.getPreferences()
         view.setupViews()
+    }
+
+    companion object {
+        /** File name (without .png) of the background image the preview writes. */
+        const val IMAGE_NAME = "background"
     }
 }

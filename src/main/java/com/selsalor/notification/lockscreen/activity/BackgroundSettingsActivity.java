@@ -86,7 +86,7 @@ public class BackgroundSettingsActivity extends BaseActivity implements ColorPic
             back.setText(getResources().getString(R.string.activity_settings));
             back.setOnClickListener(new BackClick(BackgroundSettingsActivity.this));
             setSupportActionBar(toolbar);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             /* Toolbar */
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,12 +243,14 @@ public class BackgroundSettingsActivity extends BaseActivity implements ColorPic
                 // ACTION_UPDATE_BG_COLOR is sent.
                 Prefs.putInt(prefs, "BG_COLOR", color);
                 colorButton.setColor(color);
-                Broadcasts.sendAction("ACTION_UPDATE_BG_COLOR", this);
+                Broadcasts.send("ACTION_UPDATE_BG_COLOR", this);
                 break;
         }
     }
 
     @Override
     public void onProgressChanged(int progress) {
+        Prefs.putInt(prefs, "BACKGROUND_BLUR_VALUE", progress);
+        Broadcasts.send("ACTION_UPDATE_BG_BLUR", this);
     }
 }

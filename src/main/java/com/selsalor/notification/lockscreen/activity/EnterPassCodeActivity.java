@@ -1,6 +1,8 @@
 package com.selsalor.notification.lockscreen.activity;
 
+import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.compat.AccelerateInterpolator2;
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.BaseActivity;
+import com.google.android.gms.compat.Broadcasts;
 import com.google.android.gms.compat.Marker;
 import com.google.android.gms.compat.OptionClick;
 import com.google.android.gms.compat.OptionsDialog;
@@ -83,6 +86,7 @@ public class EnterPassCodeActivity extends BaseActivity implements Marker, View.
         TextView back = toobar.findViewById(R.id.toolbar_btn_back);
         back.setOnClickListener(this);
 
+        action = getIntent().getIntExtra("action", 0);
         if (action == 0) {
             title.setText(getResources().getString(R.string.activity_enter_passcode));
         } else if (action == 1) {
@@ -97,7 +101,7 @@ public class EnterPassCodeActivity extends BaseActivity implements Marker, View.
         save.setText(getResources().getString(R.string.toolbar_menu_cancel));
         save.setOnClickListener(this);
         setSupportActionBar(toobar);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         /* Get intent */
         Intent intent = getIntent();
@@ -201,5 +205,108 @@ public class EnterPassCodeActivity extends BaseActivity implements Marker, View.
                 builder.show();
                 break;
         }
+    }
+
+    @Override
+    public void onKeypadDigit(int digit) {
+        if (digitsBuffer.size() >= passcodeLength) {
+            return;
+        }
+        if (digitsBuffer.isEmpty()) {
+            warningText.setVisibility(View.GONE);
+            notMatchText.setVisibility(View.GONE);
+        }
+        digitsBuffer.add(digit);
+        dotAt(digitsBuffer.size() - 1).startTransition(100);
+        if (digitsBuffer.size() == passcodeLength) {
+            onRowFull();
+        }
+    }
+
+    @Override
+    public void onKeypadDelete() {
+        if (digitsBuffer.isEmpty()) {
+            return;
+        }
+        digitsBuffer.remove(digitsBuffer.size() - 1);
+        dotAt(digitsBuffer.size()).resetTransition();
+    }
+
+    /**
+     * A full row: 0 checks the stored passcode, 1 checks the old one and then goes on as 2, 2 takes
+     * the new passcode and then its confirmation.
+     */
+    public void onRowFull() {
+        if (action == 0 || action == 1) {
+            if (digitsBuffer.equals(storedPasscode)) {
+                attempts = 0;
+                if (action == 0) {
+                    setResult(RESULT_OK);
+                    finish();
+                    return;
+                }
+                action = 2;
+                enterPasswordText.setText(getResources().getString(R.string.enter_new_passcode));
+                optionText.setVisibility(View.VISIBLE);
+            } else {
+                attempts++;
+                warningText.setText(getResources().getString(R.string.passcode_failed_attempts, attempts));
+                warningText.setVisibility(View.VISIBLE);
+                shakeDots();
+            }
+            clearDots();
+            return;
+        }
+        if (tempDigits.isEmpty()) {
+            tempDigits.addAll(digitsBuffer);
+            enterPasswordText.setText(getResources().getString(R.string.confirm_passcode));
+            optionText.setVisibility(View.GONE);
+            clearDots();
+            return;
+        }
+        confirmDigits.clear();
+        confirmDigits.addAll(digitsBuffer);
+        if (confirmDigits.equals(tempDigits)) {
+            StringBuilder code = new StringBuilder();
+            for (Integer d : confirmDigits) {
+                code.append(d);
+            }
+            Prefs.putString(prefs, "db_passcode_key", code.toString());
+            Prefs.putBoolean(prefs, "ENABLE_PASS_CODE", true);
+            Broadcasts.send("update_pass_code", this);
+            finish();
+            return;
+        }
+        // Not the same code twice: start over with a new code.
+        tempDigits.clear();
+        confirmDigits.clear();
+        notMatchText.setVisibility(View.VISIBLE);
+        enterPasswordText.setText(getResources().getString(R.string.enter_passcode));
+        optionText.setVisibility(View.VISIBLE);
+        shakeDots();
+        clearDots();
+    }
+
+    public void clearDots() {
+        digitsBuffer.clear();
+        for (int i = 0; i < dotsContainer.getChildCount(); i++) {
+            dotAt(i).resetTransition();
+        }
+    }
+
+    public TransitionDrawable dotAt(int index) {
+        return (TransitionDrawable) ((ImageView) dotsContainer.getChildAt(index)).getDrawable();
+    }
+
+    /**
+     * Nudges the dots sideways and back after a wrong or mismatched code.
+     */
+    public void shakeDots() {
+        ObjectAnimator shake = ObjectAnimator.ofFloat(dotsContainer, View.TRANSLATION_X, 0f, dotSize);
+        shake.setInterpolator(interpolator);
+        shake.setDuration(60);
+        shake.setRepeatMode(ValueAnimator.REVERSE);
+        shake.setRepeatCount(3);
+        shake.start();
     }
 }

@@ -14,19 +14,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.compat.AdInitializer;
 import com.google.android.gms.compat.a90;
 import com.google.android.gms.compat.ah0;
-import com.google.android.gms.compat.c21;
+import com.google.android.gms.compat.Broadcasts;
 import com.google.android.gms.compat.c80;
 import com.google.android.gms.compat.f30;
 import com.google.android.gms.compat.gi0;
 import com.google.android.gms.compat.hb0;
 import com.google.android.gms.compat.ib0;
-import com.google.android.gms.compat.j60;
+import com.google.android.gms.compat.Prefs;
 import com.google.android.gms.compat.m0;
 import com.google.android.gms.compat.o90;
-import com.google.android.gms.compat.qw0;
-import com.google.android.gms.compat.r01;
+import com.google.android.gms.compat.BaseActivity;
+import com.google.android.gms.compat.AdState;
 import com.google.android.gms.compat.st0;
 import com.google.android.gms.compat.t30;
 import com.google.android.gms.compat.t50;
@@ -36,11 +37,10 @@ import com.google.android.gms.compat.tt0;
 import com.google.android.gms.compat.tw0;
 import com.google.android.gms.compat.u70;
 import com.google.android.gms.compat.uc0;
-import com.google.android.gms.compat.ut0;
 import com.google.android.gms.compat.va0;
 import com.google.android.gms.compat.wa0;
 import com.google.android.gms.compat.y80;
-import com.google.android.gms.compat.z11;
+import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.ze0;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.widget.SwitchButton;
@@ -51,7 +51,7 @@ import java.util.Objects;
  * Settings screen for the passcode lock. The switch state is stored under "ENABLE_PASS_CODE" and
  * the passcode itself under "db_passcode_key".
  */
-public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickListener {
+public class FingerprintAndPassCodeActivity extends BaseActivity implements View.OnClickListener {
     public SwitchButton passcodeSwitch;
     public TextView changePasscodeText;
     public SharedPreferences prefs;
@@ -65,7 +65,7 @@ public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fingerprint_and_passcode);
-        prefs = z11.b();
+        prefs = AppConfig.getPreferences();
         //initView
         Toolbar toolbar = findViewById(R.id.toolbar_fingerprint_passcode);
         TextView title = toolbar.findViewById(R.id.toolbar_title);
@@ -76,7 +76,7 @@ public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickL
         }
         btnBack.setOnClickListener(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         //init change passcode button
         passcodeSwitch = findViewById(R.id.switch_btn_passcode);
         changePasscodeText = findViewById(R.id.setting_change_passcode);
@@ -87,8 +87,8 @@ public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickL
                     // The switch's isOpened value at click time is written straight to the enable
                     // flag. Off dims the change-passcode label and makes it unclickable; on
                     // restores it.
-                    boolean isOpened = passcodeSwitch.isOpened;
-                    j60.n0(prefs, "ENABLE_PASS_CODE", isOpened);
+                    boolean isOpened = passcodeSwitch.isOpened();
+                    Prefs.putBoolean(prefs, "ENABLE_PASS_CODE", isOpened);
                     if (!isOpened) {
                         animateTextColor(getResources().getColor(R.color.setting_text_button_color), getResources().getColor(R.color.setting_text_button_disable_color));
                         changePasscodeText.setClickable(false);
@@ -97,7 +97,7 @@ public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickL
                         changePasscodeText.setClickable(true);
                         // Read fresh from prefs rather than from the passcode field, which was
                         // cached at the last onResume.
-                        String savedPasscode = j60.F(prefs, "db_passcode_key", "");
+                        String savedPasscode = Prefs.getString(prefs, "db_passcode_key", "");
                         // No passcode stored yet: open the passcode screen shortly after enabling
                         if (TextUtils.isEmpty(savedPasscode))
                             new Handler().postDelayed(new Runnable() {
@@ -117,7 +117,7 @@ public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickL
                             }, 500);
                     }
                     // Runs for both on and off, after the flag has been written.
-                    c21.o("update_pass_code_enable", FingerprintAndPassCodeActivity.this);
+                    Broadcasts.send("update_pass_code_enable", FingerprintAndPassCodeActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,12 +125,12 @@ public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickL
         });
         changePasscodeText.setOnClickListener(this);
         this.adContainer = findViewById(R.id.fl_adplaceholder);
-        m0.f.l0(this, ut0.a);
+        m0.f.l0(this, AdInitializer.INSTANCE);
         try {
             // Ads load only when both checks are false. Otherwise the placeholder is emptied and
             // hidden.
-            if (!c21.k(prefs) && !r01.a.a()) {
-                final String admobId = r01.a.c();
+            if (!Broadcasts.isAdFree(prefs) && !AdState.INSTANCE.shouldSkipAds()) {
+                final String admobId = AdState.INSTANCE.getAdUnitId();
                 m0.f.m(this, "context cannot be null");
                 y80 loaderBuilder = a90.e.b;
                 ze0 adapterFactory = new ze0();
@@ -218,15 +218,15 @@ public class FingerprintAndPassCodeActivity extends qw0 implements View.OnClickL
         super.onResume();
         // Re-read on every resume so the label and action reflect a passcode set or changed in
         // EnterPassCodeActivity. An empty passcode forces the enable flag off.
-        passcode = j60.F(prefs, "db_passcode_key", "");
+        passcode = Prefs.getString(prefs, "db_passcode_key", "");
         if (TextUtils.isEmpty(passcode)) {
             changePasscodeText.setText(getResources().getString(R.string.set_passcode));
-            j60.n0(prefs, "ENABLE_PASS_CODE", false);
+            Prefs.putBoolean(prefs, "ENABLE_PASS_CODE", false);
         } else
             changePasscodeText.setText(getResources().getString(R.string.change_passcode));
         // Read after the forced write, so an empty passcode always shows the switch off.
-        passcodeEnabled = j60.z(prefs, "ENABLE_PASS_CODE", false);
-        passcodeSwitch.setState(passcodeEnabled);
+        passcodeEnabled = Prefs.getBoolean(prefs, "ENABLE_PASS_CODE", false);
+        passcodeSwitch.setOpened(passcodeEnabled);
         // Colors are set directly here; only user taps on the switch animate them.
         if (!passcodeEnabled) {
             changePasscodeText.setTextColor(getResources().getColor(R.color.setting_text_button_disable_color));

@@ -19,28 +19,28 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.compat.a90;
 import com.google.android.gms.compat.ah0;
-import com.google.android.gms.compat.av0;
-import com.google.android.gms.compat.bs0;
+import com.google.android.gms.compat.AdInitializer;
+import com.google.android.gms.compat.AdState;
 import com.google.android.gms.compat.bv0;
 import com.google.android.gms.compat.bx0;
 import com.google.android.gms.compat.c21;
 import com.google.android.gms.compat.c80;
 import com.google.android.gms.compat.cv0;
 import com.google.android.gms.compat.dv0;
-import com.google.android.gms.compat.ev0;
+import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.f30;
 import com.google.android.gms.compat.fv0;
 import com.google.android.gms.compat.g30;
-import com.google.android.gms.compat.g61;
+import com.google.android.gms.compat.Broadcasts;
 import com.google.android.gms.compat.gi0;
 import com.google.android.gms.compat.hb0;
-import com.google.android.gms.compat.i61;
+import com.gun0912.tedpermission.rx2.TedPermission;
 import com.google.android.gms.compat.ib0;
-import com.google.android.gms.compat.j0;
+import io.reactivex.Completable;
 import com.google.android.gms.compat.m0;
 import com.google.android.gms.compat.n40;
 import com.google.android.gms.compat.o90;
-import com.google.android.gms.compat.r01;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.google.android.gms.compat.t30;
 import com.google.android.gms.compat.t50;
 import com.google.android.gms.compat.t80;
@@ -49,15 +49,13 @@ import com.google.android.gms.compat.u70;
 import com.google.android.gms.compat.uc0;
 import com.google.android.gms.compat.va0;
 import com.google.android.gms.compat.wa0;
-import com.google.android.gms.compat.wu0;
+import io.reactivex.disposables.CompositeDisposable;
 import com.google.android.gms.compat.xu0;
 import com.google.android.gms.compat.y80;
 import com.google.android.gms.compat.yu0;
-import com.google.android.gms.compat.z11;
-import com.google.android.gms.compat.z51;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.compat.ze0;
-import com.google.android.gms.compat.zu0;
-import com.google.android.gms.compat.zw0;
+import com.google.android.gms.compat.AdEventListener;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.widget.SwitchButton;
 
@@ -68,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  * Permission screen for notification access, camera and phone state, with storage gating the done
  * button. It also loads a native ad and an app-open ad.
  */
-public class RequestActivity extends j0 {
+public class RequestActivity extends AppCompatActivity {
     public SwitchButton notificationSwitch;
     public TextView doneButton;
     public f30 adLoader;
@@ -76,7 +74,7 @@ public class RequestActivity extends j0 {
     /**
      * Every subscription added via b() is handed to c() in onDestroy.
      */
-    public final i61 disposables = new i61();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public SharedPreferences prefs;
     public CardView adPlaceholder;
     public t50 adView;
@@ -106,7 +104,7 @@ public class RequestActivity extends j0 {
         setContentView(R.layout.activity_request);
         Toolbar toolbar = this.findViewById(R.id.request_tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         notificationSwitch = findViewById(R.id.sb_request_notification_permission);
         SwitchButton cameraPermission = findViewById(R.id.sb_request_camera_permission);
         SwitchButton callState = findViewById(R.id.sb_request_call_state);
@@ -135,15 +133,15 @@ public class RequestActivity extends j0 {
 
             @Override
             public void toggleToOn(SwitchButton switchButton) {
-                bs0 permissionRequest = new bs0();
-                permissionRequest.d(R.string.request_camera_permission);
-                permissionRequest.c(R.string.request_camera_permission_content);
-                permissionRequest.c = new String[]{Manifest.permission.CAMERA};
-                permissionRequest.b(R.string.request_permission);
-                permissionRequest.a(R.string.grant_failed);
+                TedPermission.Builder permissionRequest = TedPermission.create();
+                permissionRequest.setRationaleTitle(R.string.request_camera_permission);
+                permissionRequest.setRationaleMessage(R.string.request_camera_permission_content);
+                permissionRequest.setPermissions(Manifest.permission.CAMERA);
+                permissionRequest.setDeniedTitle(R.string.request_permission);
+                permissionRequest.setDeniedMessage(R.string.grant_failed);
                 // The result goes to xu0 together with the switch, and errors go to wu0.d. The
                 // subscription is kept so onDestroy can release it.
-                disposables.b(permissionRequest.f().c(new xu0(this, switchButton), wu0.d));
+                disposables.add(permissionRequest.request().subscribe(new xu0(this, switchButton), Throwable::printStackTrace));
             }
         });
         callState.setOpened(c21.a(context));
@@ -154,26 +152,26 @@ public class RequestActivity extends j0 {
 
             @Override
             public void toggleToOn(SwitchButton switchButton) {
-                bs0 permissionRequest = new bs0();
-                permissionRequest.d(R.string.request_call_permission);
-                permissionRequest.c(R.string.request_call_permission_content);
-                permissionRequest.c = new String[]{Manifest.permission.READ_PHONE_STATE};
-                permissionRequest.b(R.string.request_permission);
-                permissionRequest.a(R.string.grant_failed);
+                TedPermission.Builder permissionRequest = TedPermission.create();
+                permissionRequest.setRationaleTitle(R.string.request_call_permission);
+                permissionRequest.setRationaleMessage(R.string.request_call_permission_content);
+                permissionRequest.setPermissions(Manifest.permission.READ_PHONE_STATE);
+                permissionRequest.setDeniedTitle(R.string.request_permission);
+                permissionRequest.setDeniedMessage(R.string.grant_failed);
                 // Same flow as the camera switch, with yu0 handling the result and zu0.d handling
                 // errors.
-                disposables.b(permissionRequest.f().c(new yu0(this, switchButton), zu0.d));
+                disposables.add(permissionRequest.request().subscribe(new yu0(this, switchButton), Throwable::printStackTrace));
             }
         });
         doneButton.setOnClickListener(new bv0(RequestActivity.this));
-        prefs = z11.b();
+        prefs = AppConfig.getPreferences();
         this.adPlaceholder = findViewById(R.id.fl_adplaceholder);
-        m0.f.l0(this, ev0.a);
+        m0.f.l0(this, AdInitializer.INSTANCE);
         try {
             // Same gate as the native ad elsewhere. If it fails, the placeholder is hidden and
             // emptied instead.
-            if (!c21.k(z11.b()) && !r01.a.a()) {
-                final String admobId = r01.a.c();
+            if (!Broadcasts.isAdFree(AppConfig.getPreferences()) && !AdState.INSTANCE.shouldSkipAds()) {
+                final String admobId = AdState.INSTANCE.getAdUnitId();
                 m0.f.m(this, "context cannot be null");
                 y80 loaderBuilder = a90.e.b;
                 ze0 adapterFactory = new ze0();
@@ -204,7 +202,7 @@ public class RequestActivity extends j0 {
                         gi0.e("Failed to add google native ad listener", (Throwable) e);
                     }
                 }
-                zw0 adCallback = new zw0(this);
+                AdEventListener adCallback = new AdEventListener(this);
                 {
                     try {
                         if (false) {
@@ -246,10 +244,10 @@ public class RequestActivity extends j0 {
         }
         // The app-open ad has its own gate: r01.a.b() rather than a(). It loads independently of
         // the native ad result, and bx0 receives the outcome.
-        if (!c21.k(prefs) && !r01.a.b()) {
+        if (!Broadcasts.isAdFree(prefs) && !AdState.INSTANCE.shouldSkipAppOpenAd()) {
             {
                 g30 adRequest = new g30(new g30.a());
-                n40.a(this, r01.a.d(), adRequest, new bx0(this));
+                n40.a(this, AdState.INSTANCE.getAppOpenAdUnitId(), adRequest, new bx0(this));
             }
         }
     }
@@ -258,7 +256,7 @@ public class RequestActivity extends j0 {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null)
-            disposables.c();
+            disposables.dispose();
         if (adView != null) {
             adView.a();
             adView = null;
@@ -276,20 +274,20 @@ public class RequestActivity extends j0 {
         // Re-checked on every resume, so returning from a permission screen re-evaluates it. While
         // storage permission is missing, a request is made and done stays disabled and grey.
         if (!c21.j(context)) {
-            bs0 storageRequest = new bs0();
-            storageRequest.c = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-            storageRequest.b(R.string.request_permission);
-            storageRequest.a(R.string.grant_failed);
+            TedPermission.Builder storageRequest = TedPermission.create();
+            storageRequest.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            storageRequest.setDeniedTitle(R.string.request_permission);
+            storageRequest.setDeniedMessage(R.string.grant_failed);
             // A new request subscription is added on each resume while storage permission is
             // missing.
-            disposables.b(storageRequest.f().c(new fv0(RequestActivity.this), av0.d));
+            disposables.add(storageRequest.request().subscribe(new fv0(RequestActivity.this), Throwable::printStackTrace));
             doneButton.setEnabled(false);
             doneButton.setBackgroundColor(this.getColor(R.color.ios_grey));
         } else {
             // Done stays disabled until cv0 runs, 500 ms later, on the g61.a() scheduler.
             doneButton.setEnabled(false);
-            disposables.b(z51.f(500L, TimeUnit.MILLISECONDS, g61.a())
-                    .b(new cv0(RequestActivity.this)));
+            disposables.add(Completable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(new cv0(RequestActivity.this)));
         }
 
     }

@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.compat.c21;
 import com.google.android.gms.compat.gv0;
 import com.google.android.gms.compat.hv0;
-import com.google.android.gms.compat.i0;
-import com.google.android.gms.compat.p7;
-import com.google.android.gms.compat.qw0;
+import com.google.android.gms.compat.BaseActivity;
 import com.lockscreen.notification.os15.R;
 
 /**
@@ -21,7 +20,7 @@ import com.lockscreen.notification.os15.R;
  * records which flow started: 0 settings dialog, 1 notification listener settings, 2 storage, 3
  * camera, 4 contacts and phone, -1 none. onResume acts only on 2 to 4.
  */
-public class RequestPermissionActivity extends qw0 {
+public class RequestPermissionActivity extends BaseActivity {
     public Context appContext;
     public int pendingPermissionType = -1;
     public final String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -40,15 +39,14 @@ public class RequestPermissionActivity extends qw0 {
                     String title = getString(R.string.request_permission);
                     String message = getString(R.string.request_write_permission_detail);
                     try {
-                        i0.a builder = new i0.a(this);
-                        AlertController.b params = builder.a;
-                        params.d = title;
-                        params.f = message;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle(title);
+                        builder.setMessage(message);
                         String string = getString(android.R.string.ok);
-                        builder.d(string, new gv0(this, 1));
+                        builder.setPositiveButton(string, new gv0(this, 1));
                         hv0 listener = new hv0(this);
-                        builder.a.n = listener;
-                        builder.e();
+                        builder.setOnCancelListener(listener);
+                        builder.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                         finish();
@@ -76,16 +74,16 @@ public class RequestPermissionActivity extends qw0 {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // Request codes 2027, 2028 and 2029 are reused by onResume. Only 2027 gets
                         // extra handling in onRequestPermissionsResult.
-                        p7.d(this, this.storagePermissions, 2027);
+                        ActivityCompat.requestPermissions(this, this.storagePermissions, 2027);
                         this.pendingPermissionType = 2;
                     }
                 } else if (action.equals("INTENT_EXTRA_GRANT_CAMERA_PERMISSION")) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        p7.d(this, this.cameraPermissions, 2028);
+                        ActivityCompat.requestPermissions(this, this.cameraPermissions, 2028);
                         this.pendingPermissionType = 3;
                     }
                 } else if (action.equals("INTENT_EXTRA_CALL_PHONE_PERMISSION") && Build.VERSION.SDK_INT >= 23) {
-                    p7.d(this, this.contactsAndPhonePermissions, 2029);
+                    ActivityCompat.requestPermissions(this, this.contactsAndPhonePermissions, 2029);
                     this.pendingPermissionType = 4;
                 }
             }
@@ -110,19 +108,19 @@ public class RequestPermissionActivity extends qw0 {
             switch (this.pendingPermissionType) {
                 case 2:
                     if (!c21.j(this.appContext)) {
-                        p7.d(this, this.storagePermissions, 2027);
+                        ActivityCompat.requestPermissions(this, this.storagePermissions, 2027);
                     }
                     this.pendingPermissionType = -1;
                     break;
                 case 3:
                     if (!c21.i(this.appContext)) {
-                        p7.d(this, this.cameraPermissions, 2028);
+                        ActivityCompat.requestPermissions(this, this.cameraPermissions, 2028);
                     }
                     this.pendingPermissionType = -1;
                     break;
                 case 4:
                     if (!c21.i(this.appContext)) {
-                        p7.d(this, this.contactsAndPhonePermissions, 2029);
+                        ActivityCompat.requestPermissions(this, this.contactsAndPhonePermissions, 2029);
                     }
                     this.pendingPermissionType = -1;
                     break;

@@ -15,9 +15,9 @@ import android.view.WindowManager;
 
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
-import com.google.android.gms.compat.j60;
+import com.google.android.gms.compat.AppConfig;
+import com.google.android.gms.compat.Prefs;
 import com.google.android.gms.compat.yv0;
-import com.google.android.gms.compat.z11;
 import com.lockscreen.notification.os15.R;
 
 public class SplashScreen extends Activity implements OnLocaleChangedListener {
@@ -90,16 +90,16 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
             localizationDelegate.onCreate();
             setContentView(R.layout.activity_splashscreen);
             handler = new Handler();
-            final z11 mConfig = z11.a_3;
-            SharedPreferences mPref = z11.b();
+            final AppConfig mConfig = AppConfig.INSTANCE;
+            SharedPreferences mPref = AppConfig.getPreferences();
 
             // Save info
-            if (TextUtils.isEmpty(j60.F(mPref, "db_edit_carrier_name", ""))) {
+            if (TextUtils.isEmpty(Prefs.getString(mPref, "db_edit_carrier_name", ""))) {
                 try {
                     String carrierName = ((TelephonyManager) getBaseContext().getSystemService(
                             Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
                     if (!TextUtils.isEmpty(carrierName)) {
-                        j60.o0(mPref, "db_edit_carrier_name", carrierName);
+                        Prefs.putString(mPref, "db_edit_carrier_name", carrierName);
                     }
                 } catch (Exception e) {
                 }

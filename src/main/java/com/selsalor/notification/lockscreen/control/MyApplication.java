@@ -3,9 +3,9 @@ package com.selsalor.notification.lockscreen.control;
 import android.annotation.SuppressLint;
 
 import com.akexorcist.localizationactivity.ui.LocalizationApplication;
-import com.google.android.gms.compat.r01;
-import com.google.android.gms.compat.ss0;
-import com.google.android.gms.compat.y11;
+import com.google.android.gms.compat.AdState;
+import com.google.android.gms.compat.ContextProvider;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.lockscreen.notification.os15.R;
 
 import java.util.ArrayList;
@@ -59,14 +59,14 @@ public class MyApplication extends LocalizationApplication {
         // Any startup failure is only logged. The application keeps running with whatever was set
         // before the failing step.
         try {
-            if (getApplicationContext() != null) y11.a = getApplicationContext();
+            if (getApplicationContext() != null) ContextProvider.set(getApplicationContext());
             this.loadSupportedLocales();
-            ss0.a(this);
+            AndroidThreeTen.init(this);
 
-            r01 instance = r01.a;
-            r01.d = 0;
-            r01.b = 0L;
-            r01.c = 0L;
+            AdState instance = AdState.INSTANCE;
+            AdState.adClickCount = 0;
+            AdState.lastAdTime = 0L;
+            AdState.lastInterstitialLoadTime = 0L;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.cs
-import com.google.android.gms.compat.ht0
-import com.google.android.gms.compat.qy
+import com.bumptech.glide.Glide
+import com.lockscreen.notification.os15.R.styleable as ht0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.compat.uy0
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -44,8 +44,8 @@ class SettingsItem1 : ConstraintLayout {
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
         // Cross-fade over 100 ms
-        val requestOptions = qy()
-        requestOptions.b(100)
+        val requestOptions = DrawableTransitionOptions()
+        requestOptions.crossFade(100)
         // Without XML attributes no array is obtained, and icon and title stay null.
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
@@ -60,10 +60,10 @@ class SettingsItem1 : ConstraintLayout {
             title = a.getString(1)
             a.recycle()
         }
-        cs.d(context)
-            .o(icon)
-            .Q(requestOptions)
-            .F(binding.a)
+        Glide.with(context)
+            .load(icon)
+            .transition(requestOptions)
+            .into(binding.a)
         binding.b.text = title
     }
 }

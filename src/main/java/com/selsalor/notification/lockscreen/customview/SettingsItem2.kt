@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.cs
-import com.google.android.gms.compat.ht0
-import com.google.android.gms.compat.qy
-import com.google.android.gms.compat.vy0
+import com.bumptech.glide.Glide
+import com.lockscreen.notification.os15.R.styleable as ht0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.gms.compat.ItemViewHolder
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -19,7 +19,7 @@ import com.selsalor.notification.lockscreen.widget.CustomTextView
  */
 class SettingsItem2 : ConstraintLayout {
 
-    private lateinit var binding : vy0
+    private lateinit var binding : ItemViewHolder
 
     private var icon: Drawable? = null
     private var title: String? = null
@@ -38,15 +38,15 @@ class SettingsItem2 : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tv_content))
         val titleView = findViewById<CustomTextView>(R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = vy0(this, btnNext, iconView, contentView, titleView)
+        binding = ItemViewHolder(this, btnNext, iconView, contentView, titleView)
 
         // The drawable is resolved with no theme, so theme attributes it refers to, if any, are
         // not applied.
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
         // Cross-fade over 100 ms
-        val requestOptions = qy()
-        requestOptions.b(100)
+        val requestOptions = DrawableTransitionOptions()
+        requestOptions.crossFade(100)
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
                 it,
@@ -61,24 +61,24 @@ class SettingsItem2 : ConstraintLayout {
             content = a.getString(0)
             a.recycle()
         }
-        cs.d(context)
-            .o(icon)
-            .Q(requestOptions)
-            .F(binding.a)
-        binding.c.text = title
-        binding.b.text = content
+        Glide.with(context)
+            .load(icon)
+            .transition(requestOptions)
+            .into(binding.icon)
+        binding.titleView.text = title
+        binding.subtitleView.text = content
     }
 
     /**
      * Only the view's text changes; the content field keeps the value read from XML.
      */
     fun setItemContent(content: String) {
-        binding.b.text = content
+        binding.subtitleView.text = content
     }
 
     /**
      * Returns the view that the icon request in the constructor loads into.
      */
     val imgIcon: ImageView
-        get() = binding.a
+        get() = binding.icon
 }

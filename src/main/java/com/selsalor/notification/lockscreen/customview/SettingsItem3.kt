@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.cs
-import com.google.android.gms.compat.dy0
+import com.bumptech.glide.Glide
+import com.google.android.gms.compat.SettingsItem3SwitchListener
 import com.google.android.gms.compat.fy0
-import com.google.android.gms.compat.ht0
-import com.google.android.gms.compat.qy
+import com.lockscreen.notification.os15.R.styleable as ht0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.compat.wy0
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -48,8 +48,8 @@ class SettingsItem3 : ConstraintLayout {
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
         // Cross-fade over 100 ms
-        val requestOptions = qy()
-        requestOptions.b(100)
+        val requestOptions = DrawableTransitionOptions()
+        requestOptions.crossFade(100)
         // Reads the SettingsItem1 attribute set rather than one of its own, so XML for this view
         // uses those attributes and indices: 0 is the icon, 1 the title.
         val a: TypedArray? = attrs?.let {
@@ -63,13 +63,13 @@ class SettingsItem3 : ConstraintLayout {
             title = a.getString(1)
             a.recycle()
         }
-        cs.d(context)
-            .o(icon)
-            .Q(requestOptions)
-            .F(binding.b)
+        Glide.with(context)
+            .load(icon)
+            .transition(requestOptions)
+            .into(binding.b)
         binding.c.text = title
 
-        binding.a.setOnStateChangedListener(dy0(this))
+        binding.a.setOnStateChangedListener(SettingsItem3SwitchListener(this))
     }
 
     /**

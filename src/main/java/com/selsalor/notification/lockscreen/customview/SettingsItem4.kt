@@ -5,10 +5,10 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.ey0
+import com.google.android.gms.compat.SettingsItem4SwitchListener
 import com.google.android.gms.compat.fy0
-import com.google.android.gms.compat.ht0
-import com.google.android.gms.compat.xy0
+import com.lockscreen.notification.os15.R.styleable as ht0
+import com.google.android.gms.compat.NotificationViewHolder
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
@@ -19,7 +19,7 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
  */
 class SettingsItem4 : ConstraintLayout {
 
-    private lateinit var binding: xy0
+    private lateinit var binding: NotificationViewHolder
 
     /**
      * Public and null until a caller sets it; the switch listener is built from this view.
@@ -36,7 +36,7 @@ class SettingsItem4 : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn_switch_4))
         val titleView = findViewById<CustomTextView>(R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = xy0(this, switchButton, titleView)
+        binding = NotificationViewHolder(this, switchButton, titleView)
 
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
@@ -51,19 +51,19 @@ class SettingsItem4 : ConstraintLayout {
             title = a.getString(0)
             a.recycle()
         }
-        binding.b.text = title
+        binding.textView.text = title
 
-        binding.a.setOnStateChangedListener(ey0(this))
+        binding.switchButton.setOnStateChangedListener(SettingsItem4SwitchListener(this))
     }
 
     fun setEnableSwitchButton(enable: Boolean) {
-        binding.a.setOpened(enable)
+        binding.switchButton.setOpened(enable)
     }
 
     /**
      * The state is read from the switch itself; this class keeps no copy of it.
      */
     fun getStatus(): Boolean {
-        return binding.a.opened
+        return binding.switchButton.isOpened
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.ht0
+import com.lockscreen.notification.os15.R.styleable as ht0
 import com.google.android.gms.compat.yy0
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.compat.ht0
-import com.google.android.gms.compat.zy0
+import com.lockscreen.notification.os15.R.styleable as ht0
+import com.google.android.gms.compat.ItemViewHolder2
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -17,7 +17,7 @@ import com.selsalor.notification.lockscreen.widget.CustomTextView
  */
 class SettingsItem6 : ConstraintLayout {
 
-    private lateinit var binding: zy0
+    private lateinit var binding: ItemViewHolder2
 
     private var title: String? = null
 
@@ -30,7 +30,7 @@ class SettingsItem6 : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.control_setting_item_color))
         val titleView = findViewById<CustomTextView>(R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = zy0(this, colorView, titleView)
+        binding = ItemViewHolder2(this, colorView, titleView)
 
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
@@ -45,14 +45,14 @@ class SettingsItem6 : ConstraintLayout {
             title = a.getString(0)
             a.recycle()
         }
-        binding.b.text = title
+        binding.titleView.text = title
     }
 
     fun setColor(color: Int){
         try {
             // The swatch's background must be a GradientDrawable; a null or other drawable makes
             // the cast throw, which is caught below and leaves the colour unchanged.
-            val background = binding.a.background
+            val background = binding.container.background
             val drawable = background as GradientDrawable
             // Mutating first gives this view its own drawable state, so the new colour does not
             // reach other views using the same drawable resource.

@@ -2,19 +2,20 @@ package com.selsalor.notification.lockscreen.db;
 
 import android.content.Context;
 
-import com.google.android.gms.compat.cj;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.google.android.gms.compat.HideAppDao;
 import com.google.android.gms.compat.cz0;
 import com.google.android.gms.compat.dz0;
-import com.google.android.gms.compat.gz0;
 import com.google.android.gms.compat.hz0;
-import com.google.android.gms.compat.ij;
-import com.google.android.gms.compat.kj;
-import com.google.android.gms.compat.oj;
-import com.google.android.gms.compat.pj;
-import com.google.android.gms.compat.rj;
-import com.google.android.gms.compat.sj;
-import com.google.android.gms.compat.yj;
-import com.google.android.gms.compat.zj;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,148 +33,148 @@ import java.util.Set;
  */
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile cz0 userNotificationDao;
-    public volatile gz0 hideAppDao;
+    public volatile HideAppDao hideAppDao;
 
     @Override
-    public ij c() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        return new ij(this, _shadowTablesMap, _viewTables, "UserNotification", "hide_app_table");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UserNotification", "hide_app_table");
     }
 
     @Override
-    public zj d(cj configuration) {
-        kj _openCallback = new kj(configuration, new kj.a(2) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(yj _db) {
-                _db.f("CREATE TABLE IF NOT EXISTS `UserNotification` (`nid` INTEGER NOT NULL, `nidnotification` INTEGER NOT NULL, `npackagename` TEXT, `nappname` TEXT, `ntimepost` INTEGER NOT NULL, `ntitle` TEXT, `ncontent` TEXT, `nkey` TEXT, PRIMARY KEY(`nid`))");
-                _db.f("CREATE TABLE IF NOT EXISTS `hide_app_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `label` TEXT NOT NULL, `packageName` TEXT NOT NULL, `className` TEXT NOT NULL)");
-                _db.f("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `UserNotification` (`nid` INTEGER NOT NULL, `nidnotification` INTEGER NOT NULL, `npackagename` TEXT, `nappname` TEXT, `ntimepost` INTEGER NOT NULL, `ntitle` TEXT, `ncontent` TEXT, `nkey` TEXT, PRIMARY KEY(`nid`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `hide_app_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `label` TEXT NOT NULL, `packageName` TEXT NOT NULL, `className` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash string passed with this callback below.
-                _db.f("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6022fd2dfd798575dbd84ce44c73d594')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6022fd2dfd798575dbd84ce44c73d594')");
             }
 
             @Override
-            public void b(yj _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops only the two app tables and keeps room_master_table. The loop that follows
                 // only checks that each f_2 entry is non-null and calls nothing on it.
-                _db.f("DROP TABLE IF EXISTS `UserNotification`");
-                _db.f("DROP TABLE IF EXISTS `hide_app_table`");
-                if (AppDatabase_Impl.this.f_2 != null) {
-                    int _size = AppDatabase_Impl.this.f_2.size();
+                _db.execSQL("DROP TABLE IF EXISTS `UserNotification`");
+                _db.execSQL("DROP TABLE IF EXISTS `hide_app_table`");
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.f_2.get(_i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
 
             }
 
             @Override
-            public void c(yj _db) {
-                if (AppDatabase_Impl.this.f_2 != null) {
-                    int _size = AppDatabase_Impl.this.f_2.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.f_2.get(_i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
 
             }
 
             @Override
-            public void d(yj _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The database is stored and k runs before any f_2 entry's a is called, so those
                 // callbacks see it already set.
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.k(_db);
-                if (AppDatabase_Impl.this.f_2 != null) {
-                    int _size = AppDatabase_Impl.this.f_2.size();
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        (AppDatabase_Impl.this.f_2.get(_i)).a(_db);
+                        (AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
 
             }
 
             @Override
-            public void e(yj _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(yj _db) {
-                rj.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public kj.b g(yj _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each entry mirrors a column of the CREATE statement. The third argument matches
                 // NOT NULL there, and the fourth is 1 only for the primary key column.
-                HashMap<String, sj.a> _columnsUserNotification = new HashMap<>(8);
-                _columnsUserNotification.put("nid", new sj.a("nid", "INTEGER", true, 1, null, 1));
-                _columnsUserNotification.put("nidnotification", new sj.a("nidnotification", "INTEGER", true, 0, null, 1));
-                _columnsUserNotification.put("npackagename", new sj.a("npackagename", "TEXT", false, 0, null, 1));
-                _columnsUserNotification.put("nappname", new sj.a("nappname", "TEXT", false, 0, null, 1));
-                _columnsUserNotification.put("ntimepost", new sj.a("ntimepost", "INTEGER", true, 0, null, 1));
-                _columnsUserNotification.put("ntitle", new sj.a("ntitle", "TEXT", false, 0, null, 1));
-                _columnsUserNotification.put("ncontent", new sj.a("ncontent", "TEXT", false, 0, null, 1));
-                _columnsUserNotification.put("nkey", new sj.a("nkey", "TEXT", false, 0, null, 1));
-                HashSet<sj.b> _foreignKeysUserNotification = new HashSet<>(0);
-                HashSet<sj.d> _indicesUserNotification = new HashSet<>(0);
-                sj _infoUserNotification = new sj("UserNotification", _columnsUserNotification, _foreignKeysUserNotification, _indicesUserNotification);
-                sj _existingUserNotification = sj.a(_db, "UserNotification");
+                HashMap<String, TableInfo.Column> _columnsUserNotification = new HashMap<>(8);
+                _columnsUserNotification.put("nid", new TableInfo.Column("nid", "INTEGER", true, 1, null, 1));
+                _columnsUserNotification.put("nidnotification", new TableInfo.Column("nidnotification", "INTEGER", true, 0, null, 1));
+                _columnsUserNotification.put("npackagename", new TableInfo.Column("npackagename", "TEXT", false, 0, null, 1));
+                _columnsUserNotification.put("nappname", new TableInfo.Column("nappname", "TEXT", false, 0, null, 1));
+                _columnsUserNotification.put("ntimepost", new TableInfo.Column("ntimepost", "INTEGER", true, 0, null, 1));
+                _columnsUserNotification.put("ntitle", new TableInfo.Column("ntitle", "TEXT", false, 0, null, 1));
+                _columnsUserNotification.put("ncontent", new TableInfo.Column("ncontent", "TEXT", false, 0, null, 1));
+                _columnsUserNotification.put("nkey", new TableInfo.Column("nkey", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysUserNotification = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesUserNotification = new HashSet<>(0);
+                TableInfo _infoUserNotification = new TableInfo("UserNotification", _columnsUserNotification, _foreignKeysUserNotification, _indicesUserNotification);
+                TableInfo _existingUserNotification = TableInfo.read(_db, "UserNotification");
                 // Tables are checked in order. The first mismatch returns false with the expected
                 // and found schemas in the message, and hide_app_table is then not checked.
                 if (!_infoUserNotification.equals(_existingUserNotification)) {
-                    return new kj.b(false, "UserNotification(com.selsalor.notification.lockscreen.db.notification.UserNotification).\n Expected:\n" + _infoUserNotification + "\n Found:\n" + _existingUserNotification);
+                    return new RoomOpenHelper.ValidationResult(false, "UserNotification(com.selsalor.notification.lockscreen.db.notification.UserNotification).\n Expected:\n" + _infoUserNotification + "\n Found:\n" + _existingUserNotification);
                 } else {
-                    HashMap<String, sj.a> _columnsHideAppTable = new HashMap<>(4);
+                    HashMap<String, TableInfo.Column> _columnsHideAppTable = new HashMap<>(4);
                     // Not marked NOT NULL because the CREATE statement declares id as INTEGER
                     // PRIMARY KEY AUTOINCREMENT without it. The two must agree.
-                    _columnsHideAppTable.put("id", new sj.a("id", "INTEGER", false, 1, null, 1));
-                    _columnsHideAppTable.put("label", new sj.a("label", "TEXT", true, 0, null, 1));
-                    _columnsHideAppTable.put("packageName", new sj.a("packageName", "TEXT", true, 0, null, 1));
-                    _columnsHideAppTable.put("className", new sj.a("className", "TEXT", true, 0, null, 1));
-                    HashSet<sj.b> _foreignKeysHideAppTable = new HashSet<>(0);
-                    HashSet<sj.d> _indicesHideAppTable = new HashSet<>(0);
-                    sj _infoHideAppTable = new sj("hide_app_table", _columnsHideAppTable, _foreignKeysHideAppTable, _indicesHideAppTable);
-                    sj _existingHideAppTable = sj.a(_db, "hide_app_table");
+                    _columnsHideAppTable.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                    _columnsHideAppTable.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+                    _columnsHideAppTable.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 0, null, 1));
+                    _columnsHideAppTable.put("className", new TableInfo.Column("className", "TEXT", true, 0, null, 1));
+                    HashSet<TableInfo.ForeignKey> _foreignKeysHideAppTable = new HashSet<>(0);
+                    HashSet<TableInfo.Index> _indicesHideAppTable = new HashSet<>(0);
+                    TableInfo _infoHideAppTable = new TableInfo("hide_app_table", _columnsHideAppTable, _foreignKeysHideAppTable, _indicesHideAppTable);
+                    TableInfo _existingHideAppTable = TableInfo.read(_db, "hide_app_table");
                     if (!_infoHideAppTable.equals(_existingHideAppTable)) {
-                        return new kj.b(false, "hide_app_table(com.selsalor.notification.lockscreen.db.hideapp.HideAppEntity).\n Expected:\n" + _infoHideAppTable + "\n Found:\n" + _existingHideAppTable);
+                        return new RoomOpenHelper.ValidationResult(false, "hide_app_table(com.selsalor.notification.lockscreen.db.hideapp.HideAppEntity).\n Expected:\n" + _infoHideAppTable + "\n Found:\n" + _existingHideAppTable);
                     } else {
-                        return new kj.b(true, null);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }
             }
         }, "6022fd2dfd798575dbd84ce44c73d594", "3a76a5bdcbc41b87bddf0ba46f98a629");
-        Context _context = configuration.b;
-        String _name = configuration.c;
+        Context _context = configuration.context;
+        String _name = configuration.name;
         // A context is required. A null one fails here before any helper is built.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        zj.b _sqliteConfig = new zj.b(_context, _name, _openCallback, false);
-        return configuration.a.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public List<pj> e(Map<Class<? extends oj>, oj> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Returns an empty list whatever specs are passed.
-        return Arrays.asList(new pj[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends oj>> f() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> g() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // Neither dao type uses any converter.
         _typeConvertersMap.put(cz0.class, Collections.emptyList());
-        _typeConvertersMap.put(gz0.class, Collections.emptyList());
+        _typeConvertersMap.put(HideAppDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -198,7 +199,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public gz0 q() {
+    public HideAppDao hideAppDao() {
         if (this.hideAppDao != null) {
             return this.hideAppDao;
         } else {

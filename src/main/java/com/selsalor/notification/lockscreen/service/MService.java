@@ -40,10 +40,10 @@ import com.google.android.gms.compat.AdSdk;
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.BroadcastHelper;
 import com.google.android.gms.compat.Broadcasts;
-import com.google.android.gms.compat.DateFormatFactory;
+import org.threeten.bp.format.DateTimeFormatter;
 import com.google.android.gms.compat.HelperCallback;
 import com.google.android.gms.compat.HideTask;
-import com.google.android.gms.compat.ItemNotificationListener;
+import com.google.android.gms.compat.NotificationActionEvent;
 import com.google.android.gms.compat.LockScreenView;
 import com.google.android.gms.compat.PassCodeEventListener;
 import com.google.android.gms.compat.Prefs;
@@ -55,7 +55,7 @@ import com.google.android.gms.compat.SwipeViewActionListener;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.view.TimeView;
 
-public class MService extends LocalizationService implements ItemNotificationListener, SwipeViewActionListener, PassCodeEventListener, RemoveServiceListener {
+public class MService extends LocalizationService implements NotificationActionEvent, SwipeViewActionListener, PassCodeEventListener, RemoveServiceListener {
     /**
      * Idle is 0, matching the call-state encoding used by the receiver.
      */
@@ -106,11 +106,11 @@ public class MService extends LocalizationService implements ItemNotificationLis
                         }
                         break;
                         case "ACTION_UPDATE_RIGHT_BUTTON": {
-                            lockScreenView.cameraActionView.updateButton();
+                            lockScreenView.cameraActionView.configureAction();
                         }
                         break;
                         case "ACTION_UPDATE_BG_MUSIC_COLOR": {
-                            lockScreenView.musicPlayerView.updateBackgroundColor();
+                            lockScreenView.musicPlayerView.applyBackground();
                         }
                         break;
                         case "ACTION_UPDATE_BLUR_EFFECT": {
@@ -118,7 +118,7 @@ public class MService extends LocalizationService implements ItemNotificationLis
                         }
                         break;
                         case "ACTION_UPDATE_LEFT_BUTTON": {
-                            lockScreenView.flashActionView.updateButton();
+                            lockScreenView.flashActionView.configureAction();
                         }
                         break;
                         case Intent.ACTION_SCREEN_ON: {
@@ -133,15 +133,15 @@ public class MService extends LocalizationService implements ItemNotificationLis
                                 // With REVERSE and a repeat count of 5, the bounce runs 6 passes
                                 // of 868 ms, about 5.2 s, moving between 0 and 2% of the parent
                                 // height upward.
-                                lockScreenView.bounceAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F,
+                                lockScreenView.slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F,
                                         Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F,
                                         Animation.RELATIVE_TO_PARENT, -0.02F);
-                                lockScreenView.bounceAnimation.setRepeatMode(Animation.REVERSE);
-                                lockScreenView.bounceAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-                                lockScreenView.bounceAnimation.setDuration(868L);
-                                lockScreenView.bounceAnimation.setRepeatCount(5);
-                                lockScreenView.bounceAnimation.setAnimationListener(new SlideOutAnimationListener(lockScreenView));
-                                lockScreenView.contentView.startAnimation(lockScreenView.bounceAnimation);
+                                lockScreenView.slideOutAnimation.setRepeatMode(Animation.REVERSE);
+                                lockScreenView.slideOutAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                                lockScreenView.slideOutAnimation.setDuration(868L);
+                                lockScreenView.slideOutAnimation.setRepeatCount(5);
+                                lockScreenView.slideOutAnimation.setAnimationListener(new SlideOutAnimationListener(lockScreenView));
+                                lockScreenView.contentView.startAnimation(lockScreenView.slideOutAnimation);
                                 if (lockScreenView.notificationView != null) {
                                     lockScreenView.notificationView.onShow();
                                 }
@@ -217,7 +217,7 @@ public class MService extends LocalizationService implements ItemNotificationLis
                         }
                         break;
                         case "action_update_swipe_all":
-                            lockScreenView.swipeAllEnabled = Prefs.getBoolean(lockScreenView.prefs, "sb_swipe_all", false);
+                            lockScreenView.swipeAllEnabled = Prefs.getBoolean(lockScreenView.preferences, "sb_swipe_all", false);
                             break;
                         case "action_update_time_view_x": {
                             final TimeView timeView = lockScreenView.timeView;
@@ -227,17 +227,17 @@ public class MService extends LocalizationService implements ItemNotificationLis
                                 // An invalid stored pattern falls back to the default formats for
                                 // both lines together.
                                 try {
-                                    timeView.firstLineFormatter = DateFormatFactory.ofPattern(timeView.firstLineFormat);
-                                    timeView.secondLineFormatter = DateFormatFactory.ofPattern(timeView.secondLineFormat);
+                                    timeView.firstLineFormatter = DateTimeFormatter.ofPattern(timeView.firstLineFormat);
+                                    timeView.secondLineFormatter = DateTimeFormatter.ofPattern(timeView.secondLineFormat);
                                 } catch (Exception ignore) {
-                                    timeView.firstLineFormatter = DateFormatFactory.ofPattern("HH':'mm");
-                                    timeView.secondLineFormatter = DateFormatFactory.ofPattern("EEEE',' MMMM d");
+                                    timeView.firstLineFormatter = DateTimeFormatter.ofPattern("HH':'mm");
+                                    timeView.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
                                 }
                                 timeView.alignment = Prefs.getInt(timeView.prefs, "ALIGNMENT", 0);
                                 timeView.firstLineFont = Prefs.getInt(timeView.prefs, "FIRST_LINE_FONT", 0);
                                 timeView.secondLineFont = Prefs.getInt(timeView.prefs, "SECOND_LINE_FONT", 1);
-                                timeView.setFirstLineFont(timeView.firstLineFont);
-                                timeView.setSecondLineFont(timeView.secondLineFont);
+                                timeView.applyFirstLineFont(timeView.firstLineFont);
+                                timeView.applySecondLineFont(timeView.secondLineFont);
                                 timeView.timeColor = Prefs.getInt(timeView.prefs, "COLOR_TIME", -1);
                                 timeView.firstLinePaint.setColor(timeView.timeColor);
                                 timeView.secondLinePaint.setColor(timeView.timeColor);
@@ -389,14 +389,14 @@ public class MService extends LocalizationService implements ItemNotificationLis
         layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         layoutParams.windowAnimations = R.style.ControlPanelAnimationFade;
 
+        // This broadcast is sent before this service registers its own receivers below.
+        Broadcasts.send("ACTION_REMOVE_ALL_RECEIVER", context);
+
         lockScreenView = new LockScreenView(context);
         lockScreenView.setItemNotificationListener(this);
         lockScreenView.setSwipeViewActionEvent(this);
         lockScreenView.setPassCodeEventListener(this);
         lockScreenView.setOnRemoveServiceEvent(this);
-
-        // This broadcast is sent before this service registers its own receivers below.
-        Broadcasts.send("ACTION_REMOVE_ALL_RECEIVER", context);
 
         callStateEnabled = Prefs.getBoolean(prefs, "sb_call_state", true);
         passCode = Prefs.getString(prefs, "db_passcode_key", "");

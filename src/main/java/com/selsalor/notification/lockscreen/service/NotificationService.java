@@ -16,30 +16,28 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import com.google.android.gms.compat.g61;
-import com.google.android.gms.compat.i61;
-import com.google.android.gms.compat.j60;
-import com.google.android.gms.compat.m61;
-import com.google.android.gms.compat.q11;
-import com.google.android.gms.compat.s61;
-import com.google.android.gms.compat.s71;
+import com.google.android.gms.compat.AppConfig;
+import com.google.android.gms.compat.NotificationData;
+import com.google.android.gms.compat.Prefs;
 import com.google.android.gms.compat.t11;
 import com.google.android.gms.compat.u11;
-import com.google.android.gms.compat.v61;
-import com.google.android.gms.compat.y61;
-import com.google.android.gms.compat.z11;
 import com.lockscreen.notification.os15.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class NotificationService extends NotificationListenerService {
     public static final int DEFAULT_INDEX = 0;
 
     public CommandReceiver commandReceiver;
 
-    public List<q11> notifications = new ArrayList<>();
+    public List<NotificationData> notifications = new ArrayList<>();
     public Handler handler;
 
     public boolean hideContent;
@@ -51,7 +49,7 @@ public class NotificationService extends NotificationListenerService {
 
     public SharedPreferences prefs;
     public boolean cancelableOnly = true;
-    public final i61 disposables = new i61();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public class CancelAllTask implements Runnable {
         @Override
         public void run() {
@@ -83,11 +81,11 @@ public class NotificationService extends NotificationListenerService {
                             case "view_notification":
                                 int index = intent.getIntExtra("id", -1);
                                 int idN = intent.getIntExtra("notification_id", -1);
-                                for (q11 sn : notifications) {
-                                    if (index == sn.a && idN == sn.b) {
-                                        if (sn.j != null) {
+                                for (NotificationData sn : notifications) {
+                                    if (index == sn.id && idN == sn.notificationId) {
+                                        if (sn.contentIntent != null) {
                                             try {
-                                                sn.j.send();
+                                                sn.contentIntent.send();
                                             } catch (PendingIntent.CanceledException e) {
                                                 e.printStackTrace();
                                             }
@@ -109,7 +107,7 @@ public class NotificationService extends NotificationListenerService {
                                 try {
                                     String[] keysString = intent.getStringArrayExtra("keys");
                                     int[] ids = intent.getIntArrayExtra("ids");
-                                    if (notifications.get(ids[0]).i) {
+                                    if (notifications.get(ids[0]).clearable) {
                                         cancelNotifications(keysString);
                                         cancelPending = true;
                                     }
@@ -126,7 +124,7 @@ public class NotificationService extends NotificationListenerService {
                                     int id = intent.getIntExtra("id", -1);
 
                                     if (keyString != null && id != -1) {
-                                        if (notifications.get(id).i) {
+                                        if (notifications.get(id).clearable) {
                                             cancelNotification(keyString);
                                             cancelPending = true;
                                         }
@@ -142,12 +140,12 @@ public class NotificationService extends NotificationListenerService {
                         break;
                     }
                     case "update_cancelable_noti": {
-                        cancelableOnly = j60.z(prefs, "sb_cancelable_noti", true);
+                        cancelableOnly = Prefs.getBoolean(prefs, "sb_cancelable_noti", true);
                         refreshNotifications();
                         break;
                     }
                     case "update_hide_content": {
-                        hideContent = j60.z(prefs, "sb_hide_notification", false);
+                        hideContent = Prefs.getBoolean(prefs, "sb_hide_notification", false);
                         refreshNotifications();
                         break;
                     }
@@ -197,39 +195,39 @@ public class NotificationService extends NotificationListenerService {
             notifications = new ArrayList<>();
             StatusBarNotification[] activeNotifications = getActiveNotifications();
 
-            q11 session;
+            NotificationData session;
             int index = 0;
             for (StatusBarNotification sbNotification : activeNotifications) {
-                if (!cancelableOnly && !sbNotification.isClearable()) {
+                if (cancelableOnly && !sbNotification.isClearable()) {
                     continue;
                 }
 
-                session = new q11();
+                session = new NotificationData();
                 String text = extractText(sbNotification);
 
                 boolean isClearable = sbNotification.isClearable();
 
-                session.h = sbNotification.getKey();
-                session.b = sbNotification.getId();
-                session.c = sbNotification.getPackageName();
-                session.e = sbNotification.getPostTime();
-                session.d = getNameFromPackage(sbNotification.getPackageName());
-                session.j = sbNotification.getNotification().contentIntent;
-                session.i = isClearable;
+                session.key = sbNotification.getKey();
+                session.notificationId = sbNotification.getId();
+                session.packageName = sbNotification.getPackageName();
+                session.postTime = sbNotification.getPostTime();
+                session.appName = getNameFromPackage(sbNotification.getPackageName());
+                session.contentIntent = sbNotification.getNotification().contentIntent;
+                session.clearable = isClearable;
 
                 String title = sbNotification.getNotification() != null
                         ? getTitle(sbNotification.getNotification()) : null;
 
-                if (session.c.equals("com.google.android.apps.playconsole")) {
+                if (session.packageName.equals("com.google.android.apps.playconsole")) {
 
                     if (text == null || text.trim().equals("")) {
                         continue;
                     }
 
                     String from = title;
-                    session.f = from;
-                    session.g = text;
-                    session.a = index;
+                    session.title = from;
+                    session.content = text;
+                    session.id = index;
 
                     notifications.add(session);
                 }
@@ -237,10 +235,10 @@ public class NotificationService extends NotificationListenerService {
 
                 else if (title != null) {
                     String from = title;
-                    session.f = from;
+                    session.title = from;
 
-                    session.g = text;
-                    session.a = index;
+                    session.content = text;
+                    session.id = index;
 
                     notifications.add(session);
                 } else {
@@ -250,15 +248,12 @@ public class NotificationService extends NotificationListenerService {
                 index++;
             }
 
-            disposables.b(
-                    new y61(
-                            new v61(new t11(this, notifications))
-                                    .a(g61.a())
-                                    .e(s71.a_3),
-                            s61.c,
-                            (m61<Throwable>) Throwable::printStackTrace,
-                            s61.b, s61.b, s61.b, s61.b)
-                            .b(new u11(this))
+            disposables.add(
+                    Completable.fromCallable(new t11(this, notifications))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .doOnError(Throwable::printStackTrace)
+                            .subscribe(new u11(this))
             );
 
         } catch (Exception e) {
@@ -288,8 +283,8 @@ public class NotificationService extends NotificationListenerService {
     public void onCreate() {
         super.onCreate();
         // -- shared prefs
-        z11 appConfig = z11.a_3;
-        prefs = z11.b();
+        AppConfig appConfig = AppConfig.INSTANCE;
+        prefs = AppConfig.getPreferences();
         handler = new Handler();
         // -- broadcasts --
         commandReceiver = new CommandReceiver();
@@ -303,8 +298,8 @@ public class NotificationService extends NotificationListenerService {
             registerReceiver(commandReceiver, filterListener);
         }
 
-        hideContent = j60.z(prefs, "sb_hide_notification", false);
-        cancelableOnly = j60.z(prefs, "sb_cancelable_noti", true);
+        hideContent = Prefs.getBoolean(prefs, "sb_hide_notification", false);
+        cancelableOnly = Prefs.getBoolean(prefs, "sb_cancelable_noti", true);
 
         hiddenText = getString(R.string.notification_item_hide_content);
 

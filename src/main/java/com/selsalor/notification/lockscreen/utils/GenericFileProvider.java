@@ -1,6 +1,6 @@
 package com.selsalor.notification.lockscreen.utils;
 
-import com.google.android.gms.compat.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing to FileProvider; all behaviour comes from the superclass.

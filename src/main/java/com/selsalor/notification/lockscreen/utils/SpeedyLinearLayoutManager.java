@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.compat.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Linear layout manager whose smooth scrolls use a fixed time per pixel that is scaled by screen
@@ -37,7 +37,7 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
                     return 230f / displayMetrics.densityDpi;
                 }
             };
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }

@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.gms.compat.AppConfig;
-import com.google.android.gms.compat.ImageLoader;
 import com.google.android.gms.compat.NotificationActionEvent;
 import com.google.android.gms.compat.Prefs;
 import com.lockscreen.notification.os15.R;
@@ -65,7 +66,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
             // Stored value holds the package name at index 0 and an optional activity class at index 2, separated by "&&&"
             String[] rightButtonSplit = rightButtonPkg.split("&&&");
 
-            ImageLoader.with(getContext()).load("BMPACKAGENAME$" + rightButtonSplit[0]).into(this);
+            Glide.with(getContext()).load("BMPACKAGENAME$" + rightButtonSplit[0]).into(this);
 
             // split() drops trailing empty fields, so a value ending in an empty class field has
             // fewer than three entries. It then throws here and lands in the catch.
@@ -118,7 +119,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
                     // Nothing launches until setNotificationActionEvent has been called. A handler
                     // that is not an MService throws a cast exception, which is printed here.
                     if (notificationActionEvent != null && actionIntent != null) {
-                        ((MService) notificationActionEvent).handleUnlockIntent(actionIntent);
+                        ((MService) notificationActionEvent).onLaunchPendingIntent(actionIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,7 +134,7 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
     public boolean onLongClick(View view) {
         try {
             if (notificationActionEvent != null && actionIntent != null) {
-                ((MService) notificationActionEvent).handleUnlockIntent(actionIntent);
+                ((MService) notificationActionEvent).onLaunchPendingIntent(actionIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,9 +13,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.FlashHelper;
-import com.google.android.gms.compat.ImageLoader;
 import com.google.android.gms.compat.LegacyFlashHelper;
 import com.google.android.gms.compat.NotificationActionEvent;
 import com.google.android.gms.compat.Prefs;
@@ -83,7 +84,7 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
             // Stored value holds the package name at index 0 and an optional activity class at index 2, separated by "&&&"
             String[] leftButtonSplit = leftButtonPkg.split("&&&");
 
-            ImageLoader.with(getContext()).load("BMPACKAGENAME$" + leftButtonSplit[0]).into(this);
+            Glide.with(getContext()).load("BMPACKAGENAME$" + leftButtonSplit[0]).into(this);
 
             // split() drops trailing empty fields, so an empty class field at the end throws here
             // and switches the button to torch mode.
@@ -119,7 +120,7 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
             if (actionIntent != null) {
                 try {
                     if (notificationActionEvent != null) {
-                        ((MService) notificationActionEvent).handleUnlockIntent(actionIntent);
+                        ((MService) notificationActionEvent).onLaunchPendingIntent(actionIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

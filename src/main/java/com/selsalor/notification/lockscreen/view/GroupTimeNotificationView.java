@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.compat.BaseTranslateItemAnimator;
-import com.google.android.gms.compat.DisposableBag;
 import com.google.android.gms.compat.FetchNotifications;
-import com.google.android.gms.compat.FetchNotificationsOnRefresh;
 import com.google.android.gms.compat.ListItem;
 import com.google.android.gms.compat.ListRefreshable;
 import com.google.android.gms.compat.NotificationActionAware;
@@ -23,15 +21,16 @@ import com.google.android.gms.compat.NotificationAdapter;
 import com.google.android.gms.compat.NotificationData;
 import com.google.android.gms.compat.NotificationItem;
 import com.google.android.gms.compat.OnNotificationsLoaded;
-import com.google.android.gms.compat.OnNotificationsLoadedOnRefresh;
-import com.google.android.gms.compat.RxSchedulers;
-import com.google.android.gms.compat.RxSource;
-import com.google.android.gms.compat.s61;
-import com.google.android.gms.compat.s71;
 import com.selsalor.notification.lockscreen.service.MService;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Notification list that reaches the listener service only through broadcasts limited to this
@@ -49,18 +48,19 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
 
     public Context context;
     public boolean refreshPending = false;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     public GroupTimeNotificationView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         this.context = context;
 
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         receiver = new NotificationReceiver();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
+        intentFilter.addAction("ACTION_UNREGISTER_ALL_CUSTOM_VIEW");
         // The export flag exists from API 33; NOT_EXPORTED keeps other apps from reaching this
         // receiver.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -110,7 +110,7 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
             refreshPending = false;
 
             if (refreshEnabled) {
-                disposables.add(new RxSource<>(new FetchNotificationsOnRefresh(this)).subscribeOn(RxSchedulers.io()).observeOn(s71.a_3).doOnError(Throwable::printStackTrace).subscribe(new OnNotificationsLoadedOnRefresh(this), s61.d));
+                disposables.add(Single.fromCallable(new FetchNotifications(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(new OnNotificationsLoaded(this), Functions.ERROR_CONSUMER));
             }
         }
     }
@@ -119,15 +119,7 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
     public void scrollToTop() {
         // Jump back to the first item on the next layout pass
         LinearLayoutManager linearlayoutmanager = layoutManager;
-        linearlayoutmanager.z = 0;
-        linearlayoutmanager.A = 0;
-
-        LinearLayoutManager.d ldstate = linearlayoutmanager.B;
-        if (ldstate != null) {
-            ldstate.d = -1;
-        }
-
-        linearlayoutmanager.K0();
+        linearlayoutmanager.scrollToPositionWithOffset(0, 0);
     }
 
     @Override
@@ -137,7 +129,7 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
         // Only pending loads are disposed here. The receiver stays registered until
         // ACTION_UNREGISTER_ALL_CUSTOM_VIEW is handled.
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
@@ -218,7 +210,7 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
             viewNotificationIntent.putExtra("notification_id", viewNotificationData.notificationId);
 
             if (actionListener != null) {
-                ((MService) actionListener).handleUnlockIntent(viewNotificationIntent);
+                actionListener.onLaunchPendingIntent(viewNotificationIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +226,7 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
         }
 
         if (refreshEnabled) {
-            disposables.add(new RxSource<>(new FetchNotifications(this)).subscribeOn(RxSchedulers.io()).observeOn(s71.a_3).doOnError(Throwable::printStackTrace).subscribe(new OnNotificationsLoaded(this), s61.d));
+            disposables.add(Single.fromCallable(new FetchNotifications(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(new OnNotificationsLoaded(this), Functions.ERROR_CONSUMER));
         }
     }
 

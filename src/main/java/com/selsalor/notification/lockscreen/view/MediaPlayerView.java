@@ -29,17 +29,17 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.google.android.gms.compat.d71;
-import com.google.android.gms.compat.g61;
-import com.google.android.gms.compat.i61;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import com.google.android.gms.compat.s51;
-import com.google.android.gms.compat.s61;
-import com.google.android.gms.compat.s71;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import com.google.android.gms.compat.t21;
 import com.google.android.gms.compat.u21;
 import com.google.android.gms.compat.w21;
-import com.google.android.gms.compat.y41;
-import com.google.android.gms.compat.z11;
+import com.google.android.gms.compat.ActionViewAnimator;
+import com.google.android.gms.compat.AppConfig;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.service.NotificationService;
 import com.selsalor.notification.lockscreen.widget.CustomTextView;
@@ -77,7 +77,7 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
     public boolean canShowMusic = true;
     public int maxVolume;
 
-    public final i61 disposables = new i61();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public Handler handler;
     // Hides the player once playback has been stopped or paused for a minute.
     public CountDownTimer idleTimer = new CountDownTimer(60000L, 1000L) {
@@ -124,7 +124,7 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
         this.playPauseButton.setOnClickListener(this);
         this.titleText.setSelected(true);
         this.currentTimeView.setOnMusicTimeUpdate(this);
-        y41 customAnimator = new y41();
+        ActionViewAnimator customAnimator = new ActionViewAnimator();
         this.playPauseButton.setCustomAnimator(customAnimator);
         nextButton.setCustomAnimator(customAnimator);
         previousButton.setCustomAnimator(customAnimator);
@@ -148,9 +148,9 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
     }
 
     public void loadArt(MediaMetadata mediaMetadata, AppCompatImageView imageView) {
-        i61 composite = this.disposables;
+        CompositeDisposable composite = this.disposables;
         u21 artLoader = new u21(this, mediaMetadata);
-        composite.b(new d71<>(artLoader).b(g61.a()).f(s71.a_3).a(Throwable::printStackTrace).c(imageView::setImageBitmap, s61.d));
+        composite.add(Single.fromCallable(artLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(imageView::setImageBitmap, Functions.emptyConsumer()));
     }
 
     public final void updateControllers() {
@@ -240,6 +240,8 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
                 this.packageName = this.mediaController.getPackageName();
                 if (!TextUtils.isEmpty(this.packageName)) {
                     PackageManager packageManager = this.context.getPackageManager();
+                    this.activityName = null;
+                    this.appLabel = null;
                     // Finds the session app's media-button receiver to show its label.
                     List<ResolveInfo> receivers = packageManager.queryBroadcastReceivers(new Intent(Intent.ACTION_MEDIA_BUTTON), 0);
                     for (ResolveInfo resolveInfo : receivers) {
@@ -253,8 +255,6 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
                             break;
                         }
                     }
-                    this.activityName = null;
-                    this.appLabel = null;
                 }
                 MediaMetadata mediaMetadata = this.mediaController.getMetadata();
                 updateMetadata(mediaMetadata);
@@ -329,8 +329,8 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
 
     public void applyBackground() {
         try {
-            int color = z11.b().getInt("BG_COLOR_MUSIC", 1895825408);
-            boolean blurEnabled = z11.b().getBoolean("sb_music_blur", true);
+            int color = AppConfig.getPreferences().getInt("BG_COLOR_MUSIC", 1895825408);
+            boolean blurEnabled = AppConfig.getPreferences().getBoolean("sb_music_blur", true);
             setBackgroundResource(R.drawable.music_background);
             if (blurEnabled) {
                 // The blur path stores the color in e, passes it to d.e, and clips the view to its

@@ -115,7 +115,7 @@ public class MusicTimeView extends View {
         if(listener != null) {
             // Only a MediaPlayerView can be the listener; any other implementation of the
             // interface fails this cast.
-            SeekBar seekBar = ((MediaPlayerView) listener).seekBar;
+            SeekBar seekBar = ((MediaPlayerView) listener).timeSeekBar;
             if (seekBar != null) {
                 seekBar.setProgress((int) (elapsed / 1000L));
             }

@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.compat.j60;
-import com.google.android.gms.compat.z11;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.compat.AppConfig;
+import com.google.android.gms.compat.Prefs;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.widget.TextViewCustomFont;
 
@@ -60,8 +62,8 @@ public class NotificationBarView extends ConstraintLayout {
 
         this.context = context;
 
-        prefs = z11.b();
-        if (j60.z(prefs, "support_notch", false)) {
+        prefs = AppConfig.getPreferences();
+        if (Prefs.getBoolean(prefs, "support_notch", false)) {
             // Both layouts must provide the carrier, wifi_icon and battery ids looked up below.
             // carrierText is used without a null check.
             LayoutInflater.from(context).inflate(R.layout.notification_bar_notch, this, true);
@@ -69,7 +71,7 @@ public class NotificationBarView extends ConstraintLayout {
             LayoutInflater.from(context).inflate(R.layout.notification_bar, this, true);
         }
 
-        showBatteryPercent = j60.z(prefs, "sb_battery_percentage", true);
+        showBatteryPercent = Prefs.getBoolean(prefs, "sb_battery_percentage", true);
 
         wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -105,7 +107,7 @@ public class NotificationBarView extends ConstraintLayout {
     public void loadCarrierName() {
         String defaultCarrier = context.getString(R.string.setting_edit_carrier_edt);
         // The resource string is the default passed for key db_edit_carrier_name.
-        String carrierName = j60.F(prefs, "db_edit_carrier_name", defaultCarrier);
+        String carrierName = Prefs.getString(prefs, "db_edit_carrier_name", defaultCarrier);
         carrierText.setText(carrierName);
     }
 
@@ -138,7 +140,7 @@ public class NotificationBarView extends ConstraintLayout {
             intf.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
             // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last battery
             // intent at once. That lets the battery view be filled before any broadcast arrives.
-            Intent batteryStatus = context.registerReceiver(batteryReceiver, intf);
+            Intent batteryStatus = ContextCompat.registerReceiver(context, batteryReceiver, intf, ContextCompat.RECEIVER_NOT_EXPORTED);
             if(batteryStatus != null &&
                     Objects.equals(batteryStatus.getAction(), Intent.ACTION_BATTERY_CHANGED) &&
                     batteryManager != null) {
@@ -302,7 +304,7 @@ public class NotificationBarView extends ConstraintLayout {
             // case.
             if(!isAttachedToWindow()) {
                 if(action.equals("update_show_hide_bat")) {
-                    showBatteryPercent = j60.z(prefs, "sb_battery_percentage", true);
+                    showBatteryPercent = Prefs.getBoolean(prefs, "sb_battery_percentage", true);
                     if (!showBatteryPercent) {
                         batteryText.setText("");
                     } else {

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.gms.compat.ht0;
+import com.lockscreen.notification.os15.R;
 
 /**
  * Image with a centred number and an optional smaller sub text, which scales in after becoming
@@ -33,7 +33,7 @@ public class NumberImageView extends AppCompatImageView {
 
         int color = 0xffffffff;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ht0.NumberImageView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NumberImageView);
             // The attribute may be absent, in which case number can be null; onDraw checks for
             // that.
             number = a.getString(0);

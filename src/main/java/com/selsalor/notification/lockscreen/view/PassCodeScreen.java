@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.compat.b21;
 import com.google.android.gms.compat.g11;
 import com.google.android.gms.compat.h11;
-import com.google.android.gms.compat.i11;
+import com.google.android.gms.compat.PassCodeEventListener;
 import com.google.android.gms.compat.uq;
 import com.google.android.gms.compat.v21;
 import com.google.android.gms.compat.wq;
@@ -47,7 +47,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
     public TextViewCustomFont cancelButton;
     public final AppCompatImageView lockIcon;
     public TextViewCustomFont emergencyButton;
-    public i11 passCodeEventListener;
+    public PassCodeEventListener passCodeEventListener;
     public final int dotSize;
     public AlphaAnimation exitAnimation = new AlphaAnimation(1.0f, 0.0f);
     public AlphaAnimation enterAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -125,11 +125,11 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
         this.setAlpha(0.0f);
     }
 
-    public i11 getmPassCodeEventListener() {
+    public PassCodeEventListener getmPassCodeEventListener() {
         return passCodeEventListener;
     }
 
-    public void setmPassCodeEventListener(i11 passCodeEventListener) {
+    public void setmPassCodeEventListener(PassCodeEventListener passCodeEventListener) {
         this.passCodeEventListener = passCodeEventListener;
     }
 

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.compat.a11;
+import com.google.android.gms.compat.Marker;
 import com.google.android.gms.compat.ux0;
 import com.lockscreen.notification.os15.R;
 
@@ -31,7 +31,7 @@ public class SettingKeypadView extends RecyclerView {
         this.setLayoutManager(this.layoutManager);
     }
 
-    public void setKeypadViewListener(a11 marker) {
+    public void setKeypadViewListener(Marker marker) {
         // This replaces any listener set earlier.
         this.adapter.l = marker;
     }

@@ -13,20 +13,19 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.gms.compat.fc1;
-import com.google.android.gms.compat.gc1;
-import com.google.android.gms.compat.gd1;
-import com.google.android.gms.compat.hc1;
-import com.google.android.gms.compat.ic1;
-import com.google.android.gms.compat.j60;
-import com.google.android.gms.compat.ub1;
-import com.google.android.gms.compat.z11;
-import com.google.android.gms.compat.zr;
+import com.google.android.gms.compat.AppConfig;
+import com.google.android.gms.compat.Prefs;
 
 import java.util.Map;
 import java.util.TimeZone;
 
 import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.jdk8.Jdk8Methods;
 
 public class TimeView extends View {
 
@@ -34,8 +33,8 @@ public class TimeView extends View {
     public final SharedPreferences prefs;
     public String firstLineFormat;
     public String secondLineFormat;
-    public gd1 firstLineFormatter;
-    public gd1 secondLineFormatter;
+    public DateTimeFormatter firstLineFormatter;
+    public DateTimeFormatter secondLineFormatter;
     public Paint firstLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Rect textBounds = new Rect();
@@ -51,19 +50,19 @@ public class TimeView extends View {
     public TimeView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        prefs = z11.b();
-        firstLineFormat = j60.F(prefs, "first_line_format", "HH':'mm");
-        secondLineFormat = j60.F(prefs, "second_line_format", "EEEE',' MMMM d");
-        firstLineFont = j60.I(prefs, "FIRST_LINE_FONT", 0);
-        secondLineFont = j60.I(prefs, "SECOND_LINE_FONT", 1);
-        timeColor = j60.I(prefs, "COLOR_TIME", Color.WHITE);
+        prefs = AppConfig.getPreferences();
+        firstLineFormat = Prefs.getString(prefs, "first_line_format", "HH':'mm");
+        secondLineFormat = Prefs.getString(prefs, "second_line_format", "EEEE',' MMMM d");
+        firstLineFont = Prefs.getInt(prefs, "FIRST_LINE_FONT", 0);
+        secondLineFont = Prefs.getInt(prefs, "SECOND_LINE_FONT", 1);
+        timeColor = Prefs.getInt(prefs, "COLOR_TIME", Color.WHITE);
         // If either stored pattern is invalid, both lines fall back to the default formats.
         try {
-            this.firstLineFormatter = gd1.b(firstLineFormat);
-            this.secondLineFormatter = gd1.b(secondLineFormat);
+            this.firstLineFormatter = DateTimeFormatter.ofPattern(firstLineFormat);
+            this.secondLineFormatter = DateTimeFormatter.ofPattern(secondLineFormat);
         } catch (Exception e) {
-            this.firstLineFormatter = gd1.b("HH':'mm");
-            this.secondLineFormatter = gd1.b("EEEE',' MMMM d");
+            this.firstLineFormatter = DateTimeFormatter.ofPattern("HH':'mm");
+            this.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
         }
         firstLinePaint.setColor(timeColor);
         secondLinePaint.setColor(timeColor);
@@ -71,7 +70,7 @@ public class TimeView extends View {
         applySecondLineFont(secondLineFont);
 
         // Alignment 0 centres both lines. Any other value draws them from the left edge.
-        alignment = j60.I(prefs, "ALIGNMENT", 0);
+        alignment = Prefs.getInt(prefs, "ALIGNMENT", 0);
     }
 
     public void applyFirstLineFont(int id) {
@@ -90,8 +89,8 @@ public class TimeView extends View {
         // Unlike the constructor, an invalid pattern throws to the caller here. The format strings
         // are stored before parsing, so a failure on the second pattern leaves the first one
         // already applied.
-        this.firstLineFormatter = gd1.b(this.firstLineFormat);
-        this.secondLineFormatter = gd1.b(this.secondLineFormat);
+        this.firstLineFormatter = DateTimeFormatter.ofPattern(this.firstLineFormat);
+        this.secondLineFormatter = DateTimeFormatter.ofPattern(this.secondLineFormat);
         this.invalidate();
     }
 
@@ -137,45 +136,45 @@ public class TimeView extends View {
 
         // Resolve the system default time zone, mapping short ids through the alias table
         String zoneId = TimeZone.getDefault().getID();
-        Map<String, String> aliasMap = fc1.d;
-        j60.f0(zoneId, "zoneId");
-        j60.f0(aliasMap, "aliasMap");
+        Map<String, String> aliasMap = ZoneId.SHORT_IDS;
+        Jdk8Methods.requireNonNull(zoneId, "zoneId");
+        Jdk8Methods.requireNonNull(aliasMap, "aliasMap");
         String alias = aliasMap.get(zoneId);
         if (alias != null) {
             zoneId = alias;
         }
-        j60.f0(zoneId, "zoneId");
-        fc1 zone;
+        Jdk8Methods.requireNonNull(zoneId, "zoneId");
+        ZoneId zone;
         // "Z" maps to the zero offset. Ids starting with + or - are parsed as offsets. Bare UTC,
         // GMT or UT keep their name with the zero offset. UTC±, GMT± and UT± keep their prefix,
-        // adding the offset text unless offset.e is 0. Anything else goes through hc1.n.
+        // adding the offset text unless the offset is zero. Anything else goes through ZoneId.of.
         if (zoneId.equals("Z")) {
-            zone = gc1.i;
+            zone = ZoneOffset.UTC;
         } else {
             if (zoneId.length() == 1) {
                 // A one-character id other than "Z" throws DateTimeException, and onDraw does not
                 // catch it.
-                throw new DateTimeException(zr.o("Invalid zone: ", zoneId));
+                throw new DateTimeException("Invalid zone: " + zoneId);
             }
             if (!zoneId.startsWith("+") && !zoneId.startsWith("-")) {
                 if (!zoneId.equals("UTC") && !zoneId.equals("GMT") && !zoneId.equals("UT")) {
                     if (!zoneId.startsWith("UTC+") && !zoneId.startsWith("GMT+") && !zoneId.startsWith("UTC-")
                             && !zoneId.startsWith("GMT-")) {
                         if (!zoneId.startsWith("UT+") && !zoneId.startsWith("UT-")) {
-                            zone = hc1.n(zoneId, true);
+                            zone = ZoneId.of(zoneId);
                         } else {
-                            gc1 offset = gc1.n(zoneId.substring(2));
-                            zone = offset.e == 0 ? new hc1("UT", offset.l()) : new hc1(zr.g("UT").append(offset.f).toString(), offset.l());
+                            ZoneOffset offset = ZoneOffset.of(zoneId.substring(2));
+                            zone = ZoneId.ofOffset("UT", offset);
                         }
                     } else {
-                        gc1 offset = gc1.n(zoneId.substring(3));
-                        zone = offset.e == 0 ? new hc1(zoneId.substring(0, 3), offset.l()) : new hc1(zoneId.substring(0, 3) + offset.f, offset.l());
+                        ZoneOffset offset = ZoneOffset.of(zoneId.substring(3));
+                        zone = ZoneId.ofOffset(zoneId.substring(0, 3), offset);
                     }
                 } else {
-                    zone = new hc1(zoneId, gc1.i.l());
+                    zone = ZoneId.ofOffset(zoneId, ZoneOffset.UTC);
                 }
             } else {
-                zone = gc1.n(zoneId);
+                zone = ZoneOffset.of(zoneId);
             }
         }
 
@@ -183,20 +182,20 @@ public class TimeView extends View {
         long currentTimeMillis = System.currentTimeMillis();
         // The current time is split into a seconds part and the leftover milliseconds times
         // 1,000,000. For example, 1234567 ms gives 1234 and 567000000.
-        ub1 instant = ub1.k(j60.v(currentTimeMillis, 1000L), j60.x(currentTimeMillis, 1000) * 1000000);
-        j60.f0(instant, "instant");
-        j60.f0(zone, "zone");
-        ic1 zonetime = ic1.w(instant.d, instant.e, zone);
+        Instant instant = Instant.ofEpochSecond(Jdk8Methods.floorDiv(currentTimeMillis, 1000L), Jdk8Methods.floorMod(currentTimeMillis, 1000) * 1000000);
+        Jdk8Methods.requireNonNull(instant, "instant");
+        Jdk8Methods.requireNonNull(zone, "zone");
+        ZonedDateTime zonetime = ZonedDateTime.ofInstant(instant, zone);
         String firstLine;
         String secondLine;
         try {
-            firstLine = zonetime.x(this.firstLineFormatter);
-            secondLine = zonetime.x(this.secondLineFormatter);
+            firstLine = zonetime.format(this.firstLineFormatter);
+            secondLine = zonetime.format(this.secondLineFormatter);
         } catch (Exception ex) {
-            this.firstLineFormatter = gd1.b("HH':'mm");
-            this.secondLineFormatter = gd1.b("EEEE',' MMMM d");
-            firstLine = zonetime.x(this.firstLineFormatter);
-            secondLine = zonetime.x(this.secondLineFormatter);
+            this.firstLineFormatter = DateTimeFormatter.ofPattern("HH':'mm");
+            this.secondLineFormatter = DateTimeFormatter.ofPattern("EEEE',' MMMM d");
+            firstLine = zonetime.format(this.firstLineFormatter);
+            secondLine = zonetime.format(this.secondLineFormatter);
         }
 
         this.textBounds.setEmpty();

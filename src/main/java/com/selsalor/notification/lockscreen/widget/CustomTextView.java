@@ -5,14 +5,15 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import com.google.android.gms.compat.h3;
-import com.google.android.gms.compat.ht0;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CustomTextView extends h3 {
+import com.lockscreen.notification.os15.R;
+
+public class CustomTextView extends AppCompatTextView {
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ht0.CustomTextView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
             // Index 0 selects the font: 0 regular, 1 light, 2 ultralight, and any other value
             // medium. An unset attribute reads as 0, which gives regular.
             int font = a.getInt(0, 0);

@@ -1,0 +1,8 @@
+package com.google.android.gms.compat;
+
+/**
+ * A view that hands the intents of its notifications to a {@link NotificationActionEvent} (named y01 by some callers).
+ */
+public interface NotificationActionAware {
+    void setNotificationActionEvent(NotificationActionEvent event);
+}

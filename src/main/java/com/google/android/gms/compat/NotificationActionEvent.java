@@ -1,0 +1,11 @@
+package com.google.android.gms.compat;
+
+import android.content.Intent;
+
+/**
+ * Receives the intents that the lock-screen views want launched: MService unlocks, then starts them.
+ * The same listener is named ItemNotificationListener, NotificationActionListener and z01 by its callers.
+ */
+public interface NotificationActionEvent {
+    void onLaunchPendingIntent(Intent intent);
+}

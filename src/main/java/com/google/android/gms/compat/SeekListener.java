@@ -1,0 +1,25 @@
+package com.google.android.gms.compat;
+
+import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
+
+/**
+ * An IndicatorSeekBar listener that only hears the new progress.
+ */
+public interface SeekListener extends OnSeekChangeListener {
+    void onProgressChanged(int progress);
+
+    @Override
+    default void onSeeking(SeekParams seekParams) {
+        onProgressChanged(seekParams.progress);
+    }
+
+    @Override
+    default void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+    }
+
+    @Override
+    default void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+    }
+}

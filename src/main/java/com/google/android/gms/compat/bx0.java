@@ -1,0 +1,21 @@
+package com.google.android.gms.compat;
+
+import com.selsalor.notification.lockscreen.activity.RequestActivity;
+
+/**
+ * RequestActivity's app-open ad: kept on the activity and shown once loaded; a failed load shows
+ * nothing.
+ */
+public final class bx0 extends n40.LoadCallback {
+    public final RequestActivity activity;
+
+    public bx0(RequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(n40 ad) {
+        activity.appOpenAd = ad;
+        ad.show(activity);
+    }
+}

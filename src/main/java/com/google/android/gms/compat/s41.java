@@ -1,0 +1,19 @@
+package com.google.android.gms.compat;
+
+import com.selsalor.notification.lockscreen.widget.ConstraintItemGroup;
+
+/**
+ * Posted by ConstraintItemGroup below API 23: lays the row out again once it is in place.
+ */
+public class s41 implements Runnable {
+    public final ConstraintItemGroup group;
+
+    public s41(ConstraintItemGroup group) {
+        this.group = group;
+    }
+
+    @Override
+    public void run() {
+        group.requestLayout();
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.compat;
+
+import androidx.core.content.ContextCompat;
+
+import com.selsalor.notification.lockscreen.service.RestartService;
+
+/**
+ * The second half of a restart: starts the lock-screen service again, then ends RestartService.
+ */
+public class v11 implements Runnable {
+    public final RestartService service;
+
+    public v11(RestartService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        ContextCompat.startForegroundService(service, service.serviceIntent);
+        service.stopSelf();
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's early set-up, which MService calls before going to the
+ * foreground. The stand-in has no network, WebView or cache to prepare.
+ */
+package com.google.android.gms.compat;
+
+public class AdSdk {
+    public static final AdSdk instance = new AdSdk();
+    public boolean prepared;
+
+    public void prepare() {
+        prepared = true;
+    }
+}

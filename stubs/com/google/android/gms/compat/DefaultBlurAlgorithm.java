@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the BlurView library's default blur algorithm (RenderScriptBlur), which is not served
+ * by a registry. The app only constructs it; the overlay stand-in does not blur.
+ */
+package com.google.android.gms.compat;
+
+import android.content.Context;
+
+public class DefaultBlurAlgorithm {
+  public final Context context;
+
+  public DefaultBlurAlgorithm(Context context) {
+    this.context = context;
+  }
+}

@@ -1,0 +1,12 @@
+package com.warkiz.widget;
+
+/**
+ * Stand-in for com.warkiz.widget.OnSeekChangeListener (2.x; not served).
+ */
+public interface OnSeekChangeListener {
+    void onSeeking(SeekParams seekParams);
+
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
+
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
+}
