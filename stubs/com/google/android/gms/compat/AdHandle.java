@@ -15,6 +15,23 @@ public abstract class AdHandle extends t50 {
 
     public abstract String advertiser();
 
+    /** The SDK's getter forms of the same assets. */
+    public final String getHeadline() {
+        return headline();
+    }
+
+    public final String getBody() {
+        return body();
+    }
+
+    public final String getCallToAction() {
+        return callToAction();
+    }
+
+    public final String getAdvertiser() {
+        return advertiser();
+    }
+
     /** NativeAd.OnNativeAdLoadedListener */
     public interface OnLoadedListener {
         void onAdLoaded(AdHandle ad);

@@ -18,3 +18,6 @@ interface TaskContinuation<T>
 
 /** Stand-in for kotlinx.coroutines.scheduling.TaskContext. */
 interface TaskContext
+
+/** The name ReusableContinuation gives kotlinx's DispatchedTask. */
+typealias DispatchedWork<T> = DispatchedTask<T>

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.selsalor.notification.lockscreen.activity.SplashScreen;
 
 import org.junit.Test;
@@ -31,6 +32,8 @@ import java.time.Duration;
 public class AppLauncher {
     @Test
     public void launch() throws Exception {
+        // A device installs the manifest's providers at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(TedPermissionProvider.class, "com.lockscreen.notification.os15.tedpermissionprovider");
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         show(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

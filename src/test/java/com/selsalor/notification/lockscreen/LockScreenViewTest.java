@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.compat.AppConfig;
+import com.google.android.gms.compat.Broadcasts;
 import com.google.android.gms.compat.LockScreenView;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.view.GroupTimeNotificationView;
@@ -48,6 +49,7 @@ import java.util.TimeZone;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,8 +161,12 @@ public class LockScreenViewTest {
         show(view);
         ((ViewGroup) view.getParent()).removeView(view);
 
+        // The load runs when the background worker gets to it, after applyBackgroundType returns.
+        TestScheduler worker = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> worker);
         prefs.edit().putInt("BACKGROUND_TYPE", 3).commit();
         view.applyBackgroundType();
+        worker.triggerActions();
         assertTrue(landed(view) instanceof BitmapDrawable);
     }
 
@@ -186,7 +192,11 @@ public class LockScreenViewTest {
     @Test
     public void statusBarShowsStoredCarrierAndBatteryLevel() {
         prefs.edit().putString("db_edit_carrier_name", "Test Mobile").commit();
+        build(); // an older lock screen
+        // MService sends this before building its new lock screen, to drop the receivers of older ones.
+        Broadcasts.send("ACTION_REMOVE_ALL_RECEIVER", app);
         LockScreenView view = build();
+        shadowOf(Looper.getMainLooper()).idle();
         show(view);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));

@@ -12,9 +12,12 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.gms.compat.AppConfig;
+import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.activity.EnterPassCodeActivity;
+import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActivity;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.view.PassCodeScreen;
 
@@ -49,6 +52,23 @@ public class PassCodeTest {
         return activity;
     }
 
+    @Test
+    public void switchingOnWithoutPasscodeStoresFlagBroadcastsAndOpensSetPasscode() {
+        FingerprintAndPassCodeActivity activity = Robolectric.buildActivity(FingerprintAndPassCodeActivity.class).setup().get();
+        activity.passcodeSwitch.performClick();
+
+        assertTrue(prefs().getBoolean("ENABLE_PASS_CODE", false));
+        boolean sent = false;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            sent |= "update_pass_code_enable".equals(i.getAction());
+        }
+        assertTrue(sent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EnterPassCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("action", -1));
+    }
+
     /** Taps keypad keys: digits, or '<' for delete. */
     private static void tap(EnterPassCodeActivity activity, String keys) {
         for (char c : keys.toCharArray()) {
@@ -64,8 +84,8 @@ public class PassCodeTest {
     @Test
     public void setPasscodeOfChosenLengthIsStoredEnabledAndBroadcast() {
         EnterPassCodeActivity activity = open(2);
-        assertEquals(app.getString(com.lockscreen.notification.os15.R.string.activity_set_passcode),
-                ((android.widget.TextView) activity.findViewById(com.lockscreen.notification.os15.R.id.toolbar_title)).getText().toString());
+        TextView title = activity.findViewById(R.id.toolbar_title);
+        assertEquals(app.getString(R.string.activity_set_passcode), title.getText().toString());
         activity.optionText.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup content = dialog.findViewById(android.R.id.content);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -129,6 +130,16 @@ public class ServiceTest {
 
         assertTrue(service.lockScreenView.isAttachedToWindow());
         assertEquals(View.VISIBLE, service.lockScreenView.passCodeScreen.getVisibility());
+    }
+
+    @Test
+    public void startingTheServiceLeavesTheNewStatusBarListening() {
+        MService service = startService();
+        send(new Intent(Intent.ACTION_SCREEN_OFF));
+
+        send(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42));
+
+        assertEquals("42%", service.lockScreenView.notificationBarView.batteryText.getText().toString());
     }
 
     @Test

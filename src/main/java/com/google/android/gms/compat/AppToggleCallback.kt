@@ -8,3 +8,6 @@ import com.selsalor.notification.lockscreen.db.hideapp.HideAppEntity
 interface AppToggleCallback {
     fun onAppToggled(app: HideAppEntity, isChecked: Boolean)
 }
+
+/** The hide apps adapter's name for the same callback. */
+typealias HideAppEvent = AppToggleCallback

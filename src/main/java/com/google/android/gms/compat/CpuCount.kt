@@ -5,3 +5,9 @@ package com.google.android.gms.compat
  */
 @JvmField
 val cpuCount: Int = Runtime.getRuntime().availableProcessors()
+
+/** The same value under the object name DefaultDispatcher reads it by. */
+object CpuCount {
+    @JvmStatic
+    val cpuCount: Int get() = com.google.android.gms.compat.cpuCount
+}

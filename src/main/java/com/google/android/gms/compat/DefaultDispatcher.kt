@@ -6,7 +6,7 @@ object DefaultDispatcher : DispatcherBase() {
      */
     val IO: DispatcherElement = DispatcherImpl(
         DefaultDispatcher,
-        Prefs.systemProp("kotlinx.coroutines.io.parallelism", 64.coerceAtLeast(cpuCount), 0, 0, 12, null),
+        Prefs.systemProp("kotlinx.coroutines.io.parallelism", 64.coerceAtLeast(CpuCount.cpuCount), 0, 0, 12, null),
         "Dispatchers.IO",
         1
     )

@@ -10,7 +10,7 @@ object DispatchersInit {
      */
     init {
         @Suppress("UNUSED_EXPRESSION")
-        if (schedulerEnabled) DefaultDispatcher else Unconfined
+        if (SchedulerConfig.enabled) DefaultDispatcher else Unconfined
         MainDispatcher
         DefaultDispatcher
         DefaultDispatcher.IO

@@ -13,6 +13,7 @@ public final class ErrorHandler implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable obj) {
         AdContext adContext = this.owner;
+        // The cast throws ClassCastException if obj is not a Throwable, before loading is reset.
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNull(adContext, "this$0");
         th.printStackTrace();

@@ -15,7 +15,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 class HideAppAdapter(
-    var event: AppToggleCallback,
+    var event: HideAppEvent,
     val items: List<HideAppEntity>,
     val initialState: Boolean
 ) : ListAdapter<HideAppEntity, HideAppAdapter.HideAppViewHolder>(ItemDiffCallback()), Filterable {

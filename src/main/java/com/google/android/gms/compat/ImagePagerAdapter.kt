@@ -28,7 +28,7 @@ class ImagePagerAdapter(
      */
     @JvmField val glideOptions: DrawableTransitionOptions = DrawableTransitionOptions().crossFade(150)
 
-    @JvmField var items = ArrayList<Wallpaper>()
+    @JvmField var items = ArrayList<ImageItem>()
 
     override fun getCount(): Int {
         return items.size

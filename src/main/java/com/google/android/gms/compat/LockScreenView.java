@@ -81,7 +81,7 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
 
   public void loadBackground(String path, boolean blur) {
     // Loads off the main thread and applies the result on it. Errors are printed and then passed
-    // to an empty error callback.
+    // to the shared error callback.
     disposables.add(Single.fromCallable(new BackgroundLoader(this, path, blur))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

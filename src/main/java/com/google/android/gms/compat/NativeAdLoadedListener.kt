@@ -25,20 +25,20 @@ class NativeAdLoadedListener(val activity: NotificationSettingsActivity) : AdHan
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action))
             adView.setIconView(adView.findViewById(R.id.ad_app_icon))
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser))
-            (adView.getHeadlineView() as TextView).setText(unifiedNativeAd.headline())
+            (adView.getHeadlineView() as TextView).setText(unifiedNativeAd.headline)
             // A missing body, call-to-action or advertiser is INVISIBLE so its space stays. A
             // missing icon is GONE instead.
-            if (unifiedNativeAd.body() == null) {
+            if (unifiedNativeAd.body == null) {
                 adView.getBodyView()?.visibility = View.INVISIBLE
             } else {
                 adView.getBodyView()?.visibility = View.VISIBLE
-                (adView.getBodyView() as TextView).setText(unifiedNativeAd.body())
+                (adView.getBodyView() as TextView).setText(unifiedNativeAd.body)
             }
-            if (unifiedNativeAd.callToAction() == null) {
+            if (unifiedNativeAd.callToAction == null) {
                 adView.getCallToActionView()?.visibility = View.INVISIBLE
             } else {
                 adView.getCallToActionView()?.visibility = View.VISIBLE
-                (adView.getCallToActionView() as TextView).setText(unifiedNativeAd.callToAction())
+                (adView.getCallToActionView() as TextView).setText(unifiedNativeAd.callToAction)
             }
             val iconDrawable = (unifiedNativeAd as AdHandleImpl).icon
             if (iconDrawable == null) {
@@ -47,10 +47,10 @@ class NativeAdLoadedListener(val activity: NotificationSettingsActivity) : AdHan
                 (adView.getIconView() as ImageView).setImageDrawable(iconDrawable.drawable ?: null)
                 adView.getIconView()?.visibility = View.VISIBLE
             }
-            if (unifiedNativeAd.advertiser() == null) {
+            if (unifiedNativeAd.advertiser == null) {
                 adView.getAdvertiserView()?.visibility = View.INVISIBLE
             } else {
-                (adView.getAdvertiserView() as TextView).setText(unifiedNativeAd.advertiser())
+                (adView.getAdvertiserView() as TextView).setText(unifiedNativeAd.advertiser)
                 adView.getAdvertiserView()?.visibility = View.VISIBLE
             }
             // Registers the ad after every asset view is assigned and filled.

@@ -2,13 +2,13 @@ package com.google.android.gms.compat
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-public class ReusableContinuation<T : Any?> : DispatchedTask<T>(), TaskContinuation<T> {
+public class ReusableContinuation<T : Any?> : DispatchedWork<T>(), TaskContinuation<T> {
     @Volatile
     private var _reusableCancellableContinuation: Any? = null
 
     override fun toString(): String {
         val builder = StringBuilder().append("DispatchedContinuation[").append(null as Any?).append(", ")
-        val text = runCatching { null.toString() + "@" + Prefs.hexAddress(null) }
+        val text = runCatching { null.toString() + "@" + CompatUtils.hexAddress(null) }
         if (text.exceptionOrNull() != null) {
             throw NullPointerException()
         }

@@ -9,3 +9,9 @@ val schedulerEnabled: Boolean = run {
         else -> error("System property 'kotlinx.coroutines.scheduler' has unrecognized value '$value'")
     }
 }
+
+/** The same flag under the name DispatchersInit reads it by. */
+object SchedulerConfig {
+    @JvmStatic
+    val enabled: Boolean get() = schedulerEnabled
+}

@@ -66,8 +66,8 @@ class WallpaperPresenter(
         disposables.add(Single.fromCallable(SaveDrawableCallable(drawable, this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doFinally(
             DrawableSaveFinallyAction(this)
         ).subscribe(
-            BitmapSavedConsumer(this),
-            BitmapSaveErrorConsumer(this)
+            DrawableSavedConsumer(this),
+            DrawableSaveErrorConsumer(this)
         ))
     }
 

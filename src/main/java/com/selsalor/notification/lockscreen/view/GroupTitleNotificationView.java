@@ -269,7 +269,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
                 groupTitleNotificationView.swipeManager = null;
             }
             groupTitleNotificationView.setItemAnimator(null);
-            // The adapter is detached from the view before the wrapper is passed to releaseAll.
+            // The adapter is detached from the view before the wrapper is passed to j60.e0.
             groupTitleNotificationView.setAdapter(null);
             if (groupTitleNotificationView.wrappedAdapter != null) {
                 WrapperAdapterUtils.releaseAll(groupTitleNotificationView.wrappedAdapter);

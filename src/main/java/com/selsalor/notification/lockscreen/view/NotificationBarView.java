@@ -138,6 +138,7 @@ public class NotificationBarView extends ConstraintLayout {
             intf.addAction(WifiManager.RSSI_CHANGED_ACTION);
             intf.addAction("update_show_hide_bat");
             intf.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            intf.addAction("ACTION_REMOVE_ALL_RECEIVER");
             // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last battery
             // intent at once. That lets the battery view be filled before any broadcast arrives.
             Intent batteryStatus = ContextCompat.registerReceiver(context, batteryReceiver, intf, ContextCompat.RECEIVER_NOT_EXPORTED);
