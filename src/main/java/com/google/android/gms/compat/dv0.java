@@ -1,11 +1,7 @@
 package com.google.android.gms.compat;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.NativeAdView;
-import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.activity.RequestActivity;
 
 /**
@@ -29,32 +25,6 @@ public final class dv0 implements AdHandle.OnLoadedListener {
             activity.adView.a();
         }
         activity.adView = ad;
-        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        adView.setMediaView(adView.findViewById(R.id.ad_media));
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(ad.headline());
-        show((TextView) adView.getBodyView(), ad.body());
-        show((TextView) adView.getCallToActionView(), ad.callToAction());
-        show((TextView) adView.getAdvertiserView(), ad.advertiser());
-        AdHandle.Image icon = ((AdHandleImpl) ad).getIcon();
-        if (icon == null) {
-            adView.getIconView().setVisibility(View.GONE);
-        } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
-            adView.getIconView().setVisibility(View.VISIBLE);
-        }
-        adView.setNativeAd(ad);
-        activity.adPlaceholder.removeAllViews();
-        activity.adPlaceholder.addView(adView);
-        activity.adPlaceholder.setVisibility(View.VISIBLE);
-    }
-
-    private static void show(TextView view, String text) {
-        view.setVisibility(text == null ? View.INVISIBLE : View.VISIBLE);
-        view.setText(text);
+        NativeAdSlot.show(activity, activity.adPlaceholder, ad);
     }
 }

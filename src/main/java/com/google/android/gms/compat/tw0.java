@@ -5,10 +5,9 @@ import android.view.View;
 import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActivity;
 
 /**
- * Ad events of the passcode screen's native ad: a click goes to the shared ad state, a failed
- * load hides the ad slot, an opened ad records the time.
+ * Ad events of the passcode screen's native ad, on its ad slot.
  */
-public class tw0 extends AdListener {
+public class tw0 extends SlotAdListener {
     public final FingerprintAndPassCodeActivity activity;
 
     public tw0(FingerprintAndPassCodeActivity activity) {
@@ -16,17 +15,7 @@ public class tw0 extends AdListener {
     }
 
     @Override
-    public void onAdClicked() {
-        AdState.INSTANCE.notifyAdClicked();
-    }
-
-    @Override
-    public void onAdFailedToLoad(AdLoadError error) {
-        activity.adContainer.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onAdOpened() {
-        AdState.lastAdTime = System.currentTimeMillis();
+    protected View slot() {
+        return activity.adContainer;
     }
 }
