@@ -10,8 +10,6 @@ import android.widget.SeekBar;
  * onSeeking, as the library does.
  */
 public class IndicatorSeekBar extends SeekBar {
-    private OnSeekChangeListener seekChangeListener;
-
     public IndicatorSeekBar(Context context) {
         super(context);
     }
@@ -28,22 +26,19 @@ public class IndicatorSeekBar extends SeekBar {
         setProgress(Math.round(progress));
     }
 
-    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
-        seekChangeListener = listener;
-        setOnSeekBarChangeListener(listener == null ? null : new OnSeekBarChangeListener() {
+    public void setOnSeekChangeListener(final OnSeekChangeListener listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                seekChangeListener.onSeeking(new SeekParams(IndicatorSeekBar.this, progress, fromUser));
+                listener.onSeeking(new SeekParams(progress));
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                seekChangeListener.onStartTrackingTouch(IndicatorSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                seekChangeListener.onStopTrackingTouch(IndicatorSeekBar.this);
             }
         });
     }

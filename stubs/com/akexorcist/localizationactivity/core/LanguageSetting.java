@@ -28,10 +28,6 @@ public final class LanguageSetting {
         preferences(context).edit().putString(KEY_DEFAULT_LANGUAGE, locale.toLanguageTag()).apply();
     }
 
-    public static void setLanguage(Context context, Locale locale) {
-        preferences(context).edit().putString(KEY_LANGUAGE, locale.toLanguageTag()).apply();
-    }
-
     /** The chosen language, else the default language, else the system's. */
     public static Locale getLanguage(Context context) {
         SharedPreferences preferences = preferences(context);

@@ -62,14 +62,6 @@ public class LocalizationActivityDelegate {
         }
     }
 
-    /** Keeps the newly chosen language and applies it to the activity. */
-    public void setLanguage(Context context, Locale locale) {
-        if (!locale.equals(LanguageSetting.getLanguage(context))) {
-            LanguageSetting.setLanguage(context, locale);
-            recreate();
-        }
-    }
-
     private void recreate() {
         for (OnLocaleChangedListener listener : listeners) {
             listener.onBeforeLocaleChanged();

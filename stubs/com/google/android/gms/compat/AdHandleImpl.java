@@ -7,7 +7,6 @@ package com.google.android.gms.compat;
 
 public class AdHandleImpl extends AdHandle {
     private final String headline;
-    private boolean destroyed;
 
     public AdHandleImpl(String adUnitId) {
         this.headline = adUnitId;
@@ -37,12 +36,8 @@ public class AdHandleImpl extends AdHandle {
         return null;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
+    /** Nothing to release: the ad holds no images, views or connections. */
     @Override
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -1,15 +1,8 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's LoadAdError (obfuscated n30; also named AdError by some
- * callers): why an ad failed to load.
+ * callers): why an ad failed to load. The stand-in never fails a load, and no caller reads the reason.
  */
 package com.google.android.gms.compat;
 
 public class AdLoadError {
-    public final int code;
-    public final String message;
-
-    public AdLoadError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

@@ -10,22 +10,18 @@ import android.view.ViewGroup;
 
 public class BlurViewController {
   public final BlurHostLayout host;
-  public final ViewGroup root;
   public Drawable sourceDrawable;
   public DefaultBlurAlgorithm blurAlgorithm;
   public float blurRadius;
-  public boolean autoUpdate;
   public boolean blurEnabled = true;
   public int overlayColor;
 
   public BlurViewController(BlurHostLayout host, ViewGroup root, int overlayColor) {
     this.host = host;
-    this.root = root;
     this.overlayColor = overlayColor;
   }
 
   public void setAutoUpdate(boolean autoUpdate) {
-    this.autoUpdate = autoUpdate;
   }
 
   public void setBlurEnabled(boolean enabled) {

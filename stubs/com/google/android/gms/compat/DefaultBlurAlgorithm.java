@@ -7,9 +7,6 @@ package com.google.android.gms.compat;
 import android.content.Context;
 
 public class DefaultBlurAlgorithm {
-  public final Context context;
-
   public DefaultBlurAlgorithm(Context context) {
-    this.context = context;
   }
 }

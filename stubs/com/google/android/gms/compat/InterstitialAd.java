@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's InterstitialAd (com.google.android.gms.ads.interstitial).
- * load answers on the main thread with an ad whose show does nothing; there is no network.
+ * load answers on the main thread with an ad whose show does nothing; there is no network. As it is
+ * never shown, it keeps no FullScreenContentCallback.
  */
 package com.google.android.gms.compat;
 
@@ -10,20 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    public final String adUnitId;
-    public FullScreenContentCallback fullScreenContentCallback;
-
-    public InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, g30 request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
     /** setFullScreenContentCallback */
     public void b(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
     }
 
     /** show(activity): the stand-in shows nothing. */

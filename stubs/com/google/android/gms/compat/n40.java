@@ -10,23 +10,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class n40 {
-    public final String adUnitId;
-
-    public n40(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     /** AppOpenAd.AppOpenAdLoadCallback */
     public abstract static class LoadCallback {
         public void onAdLoaded(n40 ad) {
         }
-
-        public void onAdFailedToLoad(AdLoadError error) {
-        }
     }
 
     public static void a(Context context, String adUnitId, g30 request, LoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new n40(adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new n40()));
     }
 
     /** AppOpenAd.show(activity): the stand-in shows nothing. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's native ad loader builder (IAdLoaderBuilder, obfuscated o90):
- * O0 = withNativeAdOptions, L = forNativeAd, L0 = withAdListener, a() = build. The loader it builds
- * answers each request with a plain ad made from the request (its ad unit id as headline, no
- * images), delivered on the main thread; there is no network.
+ * O0 = withNativeAdOptions (ignored: no images or video), L = forNativeAd, L0 = withAdListener, a() =
+ * build. The loader it builds answers each request with a plain ad made from the request (its ad unit
+ * id as headline, no images), delivered on the main thread; there is no network.
  */
 package com.google.android.gms.compat;
 
@@ -12,9 +12,7 @@ import android.os.RemoteException;
 
 public class o90 {
     public final String adUnitId;
-    public uc0 nativeAdOptions;
     public ah0 nativeAdListener;
-    public u70 adListener;
 
     public o90(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -28,15 +26,14 @@ public class o90 {
     }
 
     public void O0(uc0 options) throws RemoteException {
-        this.nativeAdOptions = options;
     }
 
     public void L(ah0 listener) throws RemoteException {
         this.nativeAdListener = listener;
     }
 
+    /** The stand-in reports no ad events, so the listener is not kept. */
     public void L0(u70 listener) throws RemoteException {
-        this.adListener = listener;
     }
 
     public Loader a() throws RemoteException {

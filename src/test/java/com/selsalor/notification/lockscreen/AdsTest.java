@@ -50,7 +50,7 @@ public class AdsTest {
         assertEquals(activity.adView, adView.getNativeAd());
         assertNotNull(activity.appOpenAd);
 
-        new AdEventListener(activity).onAdFailedToLoad(new AdLoadError(3, "No fill"));
+        new AdEventListener(activity).onAdFailedToLoad(new AdLoadError());
         assertEquals(View.GONE, activity.adPlaceholder.getVisibility());
     }
 

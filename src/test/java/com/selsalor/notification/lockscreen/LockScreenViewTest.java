@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.compat.AppConfig;
-import com.google.android.gms.compat.Broadcasts;
 import com.google.android.gms.compat.LockScreenView;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.view.GroupTimeNotificationView;
@@ -192,9 +191,6 @@ public class LockScreenViewTest {
     @Test
     public void statusBarShowsStoredCarrierAndBatteryLevel() {
         prefs.edit().putString("db_edit_carrier_name", "Test Mobile").commit();
-        build(); // an older lock screen
-        // MService sends this before building its new lock screen, to drop the receivers of older ones.
-        Broadcasts.send("ACTION_REMOVE_ALL_RECEIVER", app);
         LockScreenView view = build();
         shadowOf(Looper.getMainLooper()).idle();
         show(view);

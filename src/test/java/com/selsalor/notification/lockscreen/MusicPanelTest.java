@@ -129,7 +129,7 @@ public class MusicPanelTest {
         shadowOf(controller).executeOnSessionDestroyed();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).clearControllers();
-        view.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        view.findViewById(R.id.music_next).performClick();
 
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_BUTTON, sent.getAction());

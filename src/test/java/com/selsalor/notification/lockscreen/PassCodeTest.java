@@ -27,21 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassCodeTest {
-
-    /** Records the unlock instead of removing a window. */
-    public static class LockService extends MService {
-        public int hides;
-
-        @Override
-        public void hideLockScreen() {
-            hides++;
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -131,26 +122,27 @@ public class PassCodeTest {
         assertEquals("4321", prefs().getString("db_passcode_key", ""));
     }
 
-    private PassCodeScreen pad(LockService service) {
-        PassCodeScreen screen = new PassCodeScreen(app, null);
-        screen.setPassCodeItem(4);
-        screen.setPassCodeSaved("1234");
-        screen.setmPassCodeEventListener(service);
-        screen.setVisibility(View.VISIBLE);
-        return screen;
+    /** The service with passcode 1234, its lock screen shown and swiped up to the pad. */
+    private static MService lockedWith1234() {
+        prefs().edit().putBoolean("ENABLE_PASS_CODE", true).putString("db_passcode_key", "1234").commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        MService service = ServiceTest.startService();
+        ServiceTest.send(new Intent(Intent.ACTION_SCREEN_OFF));
+        service.onUnlock();
+        return service;
     }
 
     @Test
     public void rightCodeOnLockScreenUnlocksAndResetsThePad() {
-        LockService service = Robolectric.buildService(LockService.class).get();
-        PassCodeScreen screen = pad(service);
+        MService service = lockedWith1234();
+        PassCodeScreen screen = service.lockScreenView.passCodeScreen;
         screen.button1.performClick();
         screen.button2.performClick();
         screen.button3.performClick();
         screen.button4.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 
-        assertEquals(1, service.hides);
+        assertFalse(service.lockScreenView.isAttachedToWindow());
         assertEquals("", screen.enteredCode);
         assertTrue(screen.inputEnabled);
         assertEquals(View.GONE, screen.getVisibility());
@@ -158,8 +150,8 @@ public class PassCodeTest {
 
     @Test
     public void wrongCodeOnLockScreenShakesClearsAndStaysLocked() {
-        LockService service = Robolectric.buildService(LockService.class).get();
-        PassCodeScreen screen = pad(service);
+        MService service = lockedWith1234();
+        PassCodeScreen screen = service.lockScreenView.passCodeScreen;
         float x = screen.passCodeContainer.getX();
         screen.button9.performClick();
         screen.button9.performClick();
@@ -168,7 +160,7 @@ public class PassCodeTest {
         assertFalse(screen.inputEnabled);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
 
-        assertEquals(0, service.hides);
+        assertTrue(service.lockScreenView.isAttachedToWindow());
         assertEquals("", screen.enteredCode);
         assertTrue(screen.inputEnabled);
         assertEquals(x, screen.passCodeContainer.getX(), 0.5f);

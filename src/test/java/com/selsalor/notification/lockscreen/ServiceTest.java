@@ -21,6 +21,7 @@ import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.Broadcasts;
 import com.selsalor.notification.lockscreen.listener.StartUpBootReceiver;
 import com.selsalor.notification.lockscreen.service.MService;
+import com.selsalor.notification.lockscreen.service.RestartService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -168,5 +171,15 @@ public class ServiceTest {
         assertEquals("ACTION_START_UP_ON_BOOT", started.getAction());
         MService service = Robolectric.buildService(MService.class, started).create().startCommand(0, 1).get();
         assertTrue(service.lockScreenView.isAttachedToWindow());
+    }
+
+    @Test
+    public void restartStopsTheServiceAndStartsItAgain() {
+        Robolectric.buildService(RestartService.class, new Intent("ACTION_RESTART_SERVICE")).create().startCommand(0, 1);
+        assertEquals(MService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(MService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -3,7 +3,6 @@ package com.selsalor.notification.lockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.DisableDialogActivity;
 import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActivity;
 import com.selsalor.notification.lockscreen.activity.MainSettingsActivity;
-import com.selsalor.notification.lockscreen.activity.NoneActivity;
 import com.selsalor.notification.lockscreen.activity.NotificationSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.OthersSettingsActivity;
 import com.selsalor.notification.lockscreen.activity.RattingActivity;
@@ -127,19 +125,6 @@ public class SettingsTest {
 
         assertTrue(prefs().getBoolean("RATING_REQUEST", false));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void leavingAsksForARatingOnlyUntilItIsRecorded() {
-        prefs().edit().putBoolean("RATING_REQUEST", false).commit();
-        MainSettingsActivity activity = open(MainSettingsActivity.class);
-        activity.onBackPressed();
-        assertEquals(NoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        prefs().edit().putBoolean("RATING_REQUEST", true).commit();
-        activity = open(MainSettingsActivity.class);
-        activity.onBackPressed();
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

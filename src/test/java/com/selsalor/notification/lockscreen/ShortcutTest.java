@@ -35,30 +35,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = AppConfig.getPreferences();
 
+    private final ServiceTest serviceTest = new ServiceTest();
+
     @Before
     public void setUp() {
-        ShadowSettings.setCanDrawOverlays(true);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        serviceTest.setUp();
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        serviceTest.tearDown();
     }
 
     /** Taps the lock screen's camera button and returns what MService launched. */

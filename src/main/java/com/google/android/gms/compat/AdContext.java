@@ -40,14 +40,12 @@ public class AdContext {
     public final List<AppItem> selectedApps = new ArrayList<>();
     /** The launchable apps of the last load, sorted, kept for reloading the checks. */
     public List<AppInfo> installedApps = new ArrayList<>();
-    public boolean loading = false;
 
     public AdContext(Controller controller) {
         this.controller = controller;
     }
 
     public void setLoading(boolean loading) {
-        this.loading = loading;
         controller.setEnabled(loading);
     }
 

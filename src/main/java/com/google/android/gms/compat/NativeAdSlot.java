@@ -18,7 +18,24 @@ public final class NativeAdSlot {
     private NativeAdSlot() {
     }
 
-    public static void show(Activity activity, ViewGroup slot, AdHandle ad) {
+    /**
+     * Shows a newly loaded ad in place of the screen's previous one, which is destroyed, and returns
+     * the ad the screen keeps (released in its onDestroy). A screen already closing keeps what it had
+     * and the new ad is destroyed.
+     */
+    public static t50 replace(Activity activity, ViewGroup slot, t50 previous, AdHandle ad) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            ad.destroy();
+            return previous;
+        }
+        if (previous != null) {
+            previous.a();
+        }
+        show(activity, slot, ad);
+        return ad;
+    }
+
+    private static void show(Activity activity, ViewGroup slot, AdHandle ad) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

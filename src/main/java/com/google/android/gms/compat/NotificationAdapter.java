@@ -66,12 +66,21 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         RowViewHolder row = (RowViewHolder) holder;
         NotificationData data = ((NotificationItem) item).data;
-        Glide.with(context).load("BMPACKAGENAME$" + data.packageName).transition(transitionOptions).into(row.appIcon);
         row.appName.setText(data.appName);
-        row.titleText.setText(data.title);
-        row.contentText.setText(data.content);
-        row.postTime.setText(DateUtils.getRelativeTimeSpanString(data.postTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS));
+        bindNotification(context, transitionOptions, data, row.appIcon, row.postTime, row.titleText, row.contentText);
         row.swipeLayout.e(0);
+    }
+
+    /**
+     * Fills a notification's icon (through Glide, from the app's "BMPACKAGENAME$" model), post time
+     * (relative to now, "5 minutes ago"), title and text; the app-grouped list's rows use it too.
+     */
+    public static void bindNotification(Context context, DrawableTransitionOptions options, NotificationData data,
+                                        ImageView icon, TextView postTime, TextView title, TextView content) {
+        Glide.with(context).load("BMPACKAGENAME$" + data.packageName).transition(options).into(icon);
+        postTime.setText(DateUtils.getRelativeTimeSpanString(data.postTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS));
+        title.setText(data.title);
+        content.setText(data.content);
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -2,7 +2,6 @@ package com.google.android.gms.compat
 
 import android.content.Context
 import android.content.Intent
-import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter
@@ -185,7 +183,7 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
         when (holder) {
             is OneViewHolder -> {
                 val notification = notifications.get(0)
-                bindNotification(notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
+                NotificationAdapter.bindNotification(context, transitionOptions, notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
                 holder.swipeLayout.e(0)
                 attachSwipeCallbacks(holder.swipeLayout)
                 holder.container.setOnClickListener { onViewFirstNotification(it) }
@@ -197,7 +195,7 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
                 holder.headerContainer.visibility = if (expanded) View.VISIBLE else View.GONE
                 holder.swipeLayout.visibility = if (expanded) View.GONE else View.VISIBLE
                 holder.headerName.text = notification.appName
-                bindNotification(notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
+                NotificationAdapter.bindNotification(context, transitionOptions, notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
                 holder.countText.text = "${notifications.size - 1} $moreNotificationText"
                 holder.swipeLayout.e(0)
                 attachSwipeCallbacks(holder.swipeLayout)
@@ -214,22 +212,11 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
     override fun onBindChildViewHolder(holder: ContentViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
         val notification = groups.get(groupPosition).notifications.get(childPosition)
         holder.appName.text = notification.appName
-        bindNotification(notification, holder.appIcon, holder.postTime, holder.titleText, holder.contentText)
+        NotificationAdapter.bindNotification(context, transitionOptions, notification, holder.appIcon, holder.postTime, holder.titleText, holder.contentText)
         holder.swipeLayout.e(0)
         attachSwipeCallbacks(holder.swipeLayout)
         holder.container.setOnClickListener { onViewNotification(it) }
         holder.viewButton.setOnClickListener { onViewNotification(it) }
-    }
-
-    /**
-     * The app icon comes through Glide from the app's "BMPACKAGENAME$" model; the time reads as
-     * relative to now ("5 minutes ago").
-     */
-    private fun bindNotification(notification: NotificationData, icon: ImageView, postTime: TextView, title: TextView, content: TextView) {
-        Glide.with(context).load("BMPACKAGENAME$" + notification.packageName).transition(transitionOptions).into(icon)
-        postTime.text = DateUtils.getRelativeTimeSpanString(notification.postTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
-        title.text = notification.title
-        content.text = notification.content
     }
 
     override fun onCheckCanExpandOrCollapseGroup(holder: BaseViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean = false

@@ -1,6 +1,5 @@
 package com.google.android.gms.compat;
 
-import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
@@ -13,13 +12,5 @@ public interface SeekListener extends OnSeekChangeListener {
     @Override
     default void onSeeking(SeekParams seekParams) {
         onProgressChanged(seekParams.progress);
-    }
-
-    @Override
-    default void onStartTrackingTouch(IndicatorSeekBar seekBar) {
-    }
-
-    @Override
-    default void onStopTrackingTouch(IndicatorSeekBar seekBar) {
     }
 }

@@ -1,12 +1,10 @@
 package com.google.android.gms.compat;
 
-import android.view.View;
-
 import com.selsalor.notification.lockscreen.activity.RequestActivity;
 
 /**
- * RequestActivity's native ad: the previous ad is released, the new one is kept in adView (so
- * onDestroy releases it), shown in ad_unified and placed in adPlaceholder.
+ * RequestActivity's native ad: replaces the previous one in adPlaceholder and is kept in adView, so
+ * onDestroy releases it.
  */
 public final class dv0 implements AdHandle.OnLoadedListener {
     public final RequestActivity activity;
@@ -17,14 +15,6 @@ public final class dv0 implements AdHandle.OnLoadedListener {
 
     @Override
     public void onAdLoaded(AdHandle ad) {
-        if (activity.isDestroyed()) {
-            ad.destroy();
-            return;
-        }
-        if (activity.adView != null) {
-            activity.adView.a();
-        }
-        activity.adView = ad;
-        NativeAdSlot.show(activity, activity.adPlaceholder, ad);
+        activity.adView = NativeAdSlot.replace(activity, activity.adPlaceholder, activity.adView, ad);
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import com.selsalor.notification.lockscreen.service.RestartService;
 
 /**
- * The second half of a restart: starts the lock-screen service again, then ends RestartService.
+ * The second half of a restart: starts the lock-screen service again.
  */
 public class v11 implements Runnable {
     public final RestartService service;
@@ -17,6 +17,5 @@ public class v11 implements Runnable {
     @Override
     public void run() {
         ContextCompat.startForegroundService(service, service.serviceIntent);
-        service.stopSelf();
     }
 }

@@ -6,14 +6,12 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
 import io.reactivex.functions.Consumer;
 
 /**
- * Result of RequestActivity's camera request: the switch shows whether it was granted.
+ * Result of RequestActivity's camera or phone-state request: the switch shows whether it was granted.
  */
 public final class xu0 implements Consumer<TedPermissionResult> {
-    public final SwitchButton.OnStateChangedListener listener;
     public final SwitchButton switchButton;
 
     public xu0(SwitchButton.OnStateChangedListener listener, SwitchButton switchButton) {
-        this.listener = listener;
         this.switchButton = switchButton;
     }
 

@@ -111,17 +111,6 @@ public class MainSettingsActivity extends BaseActivity implements fy0 {
         }
     }
 
-    /**
-     * Leaving the app asks once for a rating, until the rating request is recorded.
-     */
-    @Override
-    public void onBackPressed() {
-        if (!Prefs.getBoolean(prefs, "RATING_REQUEST", false)) {
-            startActivity(new Intent(this, NoneActivity.class));
-        }
-        super.onBackPressed();
-    }
-
     @Override
     public void onDestroy() {
         if (currentAd != null) currentAd.destroy();

@@ -52,7 +52,6 @@ import com.google.android.gms.compat.wa0;
 import io.reactivex.disposables.CompositeDisposable;
 import com.google.android.gms.compat.xu0;
 import com.google.android.gms.compat.y80;
-import com.google.android.gms.compat.yu0;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.compat.ze0;
 import com.google.android.gms.compat.AdEventListener;
@@ -158,9 +157,8 @@ public class RequestActivity extends AppCompatActivity {
                 permissionRequest.setPermissions(Manifest.permission.READ_PHONE_STATE);
                 permissionRequest.setDeniedTitle(R.string.request_permission);
                 permissionRequest.setDeniedMessage(R.string.grant_failed);
-                // Same flow as the camera switch, with yu0 handling the result and zu0.d handling
-                // errors.
-                disposables.add(permissionRequest.request().subscribe(new yu0(this, switchButton), Throwable::printStackTrace));
+                // Same flow as the camera switch.
+                disposables.add(permissionRequest.request().subscribe(new xu0(this, switchButton), Throwable::printStackTrace));
             }
         });
         doneButton.setOnClickListener(new bv0(RequestActivity.this));
@@ -261,6 +259,7 @@ public class RequestActivity extends AppCompatActivity {
             adView.a();
             adView = null;
         }
+        appOpenAd = null;
     }
 
     @Override

@@ -27,8 +27,8 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Schema for two tables, UserNotification and hide_app_table. The CREATE statements in a(), the
- * expected columns in g() and the identity hash must change together, or g() reports a mismatch
+ * Schema for two tables, UserNotification and hide_app_table. The CREATE statements, the
+ * expected columns in onValidateSchema and the identity hash must change together, or it fails
  * when the database is opened.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -57,7 +57,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops only the two app tables and keeps room_master_table. The loop that follows
-                // only checks that each f_2 entry is non-null and calls nothing on it.
+                // only checks that each mCallbacks entry is non-null and calls nothing on it.
                 _db.execSQL("DROP TABLE IF EXISTS `UserNotification`");
                 _db.execSQL("DROP TABLE IF EXISTS `hide_app_table`");
                 if (AppDatabase_Impl.this.mCallbacks != null) {
@@ -84,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The database is stored and k runs before any f_2 entry's a is called, so those
+                // The database is stored and the tracker set up before any callback's onOpen, so those
                 // callbacks see it already set.
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
@@ -180,7 +180,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * Lazy creation with a double check. The field is volatile so other threads see a fully built
-     * dao, and the second null check under the lock ensures only one instance is created. q()
+     * dao, and the second null check under the lock ensures only one instance is created. hideAppDao()
      * follows the same pattern.
      */
     @Override

@@ -215,7 +215,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
     }
 
     public final void loadGroups() {
-        // While detached, this only marks the load as pending so c() can run it later.
+        // While detached, this only marks the load as pending so refreshIfPending can run it later.
         if (!isAttachedToWindow()) {
             this.pendingLoad = true;
             return;
@@ -269,7 +269,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
                 groupTitleNotificationView.swipeManager = null;
             }
             groupTitleNotificationView.setItemAnimator(null);
-            // The adapter is detached from the view before the wrapper is passed to j60.e0.
+            // The adapter is detached from the view before the wrapper is released.
             groupTitleNotificationView.setAdapter(null);
             if (groupTitleNotificationView.wrappedAdapter != null) {
                 WrapperAdapterUtils.releaseAll(groupTitleNotificationView.wrappedAdapter);

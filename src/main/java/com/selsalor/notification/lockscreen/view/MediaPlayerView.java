@@ -420,9 +420,9 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
 
     @Override
     public void onClick(View view) {
-        if (view != null && this.mediaController != null) {
+        if (view != null) {
             // 87 is KEYCODE_MEDIA_NEXT, 79 is KEYCODE_HEADSETHOOK and 88 is
-            // KEYCODE_MEDIA_PREVIOUS. Clicks are ignored while no controller is set.
+            // KEYCODE_MEDIA_PREVIOUS. Without a controller, sendMediaKey falls back to the receiver.
             switch (view.getId()) {
                 case R.id.music_next:
                     sendMediaKey(87);
