@@ -22,8 +22,7 @@ import com.selsalor.notification.lockscreen.activity.BackgroundSettingsActivity;
 import com.selsalor.notification.lockscreen.wallpaper.detail.view.ImageDetailActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +33,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final RxInPlace rx = new RxInPlace();
 
     private static SharedPreferences prefs() {
         return AppConfig.getPreferences();

@@ -30,8 +30,7 @@ import com.selsalor.notification.lockscreen.view.GroupTimeNotificationView;
 import com.selsalor.notification.lockscreen.view.GroupTitleNotificationView;
 import com.selsalor.notification.lockscreen.view.TimeView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.TimeZone;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,17 +54,8 @@ public class LockScreenViewTest {
     private final SharedPreferences prefs = AppConfig.getPreferences();
     private int unlocks;
 
-    @Before
-    public void runLoadsInPlace() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final RxInPlace rx = new RxInPlace();
 
     private LockScreenView build() {
         LockScreenView view = new LockScreenView(app);

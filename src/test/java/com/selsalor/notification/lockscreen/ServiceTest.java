@@ -23,8 +23,8 @@ import com.selsalor.notification.lockscreen.listener.StartUpBootReceiver;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.service.RestartService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +34,18 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = AppConfig.getPreferences();
 
+    @Rule
+    public final RxInPlace rx = new RxInPlace();
+
     @Before
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     /** The service as the app starts it: created, then started by the settings switch. */

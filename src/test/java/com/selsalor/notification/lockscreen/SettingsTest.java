@@ -29,8 +29,7 @@ import com.selsalor.notification.lockscreen.activity.StylesSettingsActivity;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.view.GroupTimeNotificationView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +40,14 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final RxInPlace rx = new RxInPlace();
 
     private static SharedPreferences prefs() {
         return AppConfig.getPreferences();

@@ -27,14 +27,15 @@ import com.selsalor.notification.lockscreen.activity.ShortcutActivity;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.view.FlashActionView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
@@ -43,16 +44,12 @@ public class ShortcutTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = AppConfig.getPreferences();
 
-    private final ServiceTest serviceTest = new ServiceTest();
+    @Rule
+    public final RxInPlace rx = new RxInPlace();
 
     @Before
     public void setUp() {
-        serviceTest.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        serviceTest.tearDown();
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     /** Taps the lock screen's camera button and returns what MService launched. */
