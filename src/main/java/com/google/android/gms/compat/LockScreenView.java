@@ -86,7 +86,7 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError(Throwable::printStackTrace)
-        .subscribe(new BackgroundConsumer(this), Functions.emptyConsumer()));
+        .subscribe(new BackgroundConsumer(this), Functions.ERROR_CONSUMER));
   }
 
   public LockScreenView(Context context) {
@@ -259,7 +259,7 @@ public class LockScreenView extends ConstraintLayout implements View.OnTouchList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(Throwable::printStackTrace)
-            .subscribe(new BackgroundSourceConsumer(this), Functions.emptyConsumer()));
+            .subscribe(new BackgroundSourceConsumer(this), Functions.ERROR_CONSUMER));
         break;
       case 0:
         loadBackground("", false);

@@ -150,7 +150,7 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
     public void loadArt(MediaMetadata mediaMetadata, AppCompatImageView imageView) {
         CompositeDisposable composite = this.disposables;
         u21 artLoader = new u21(this, mediaMetadata);
-        composite.add(Single.fromCallable(artLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(imageView::setImageBitmap, Functions.emptyConsumer()));
+        composite.add(Single.fromCallable(artLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(imageView::setImageBitmap, Functions.ERROR_CONSUMER));
     }
 
     public final void updateControllers() {
