@@ -109,6 +109,7 @@ public class LockScreenViewTest {
             }
             Class<?> list = themeX ? GroupTitleNotificationView.class : GroupTimeNotificationView.class;
             assertTrue(list.isInstance(view.notificationView.notificationList));
+            assertNotNull(view.flashActionView.getDrawable());
             assertEquals(app.getString(R.string.swipe_up_to_open), view.swipeHintText.getText().toString());
         }
     }

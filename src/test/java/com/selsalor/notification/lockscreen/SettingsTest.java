@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -78,6 +79,10 @@ public class SettingsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MService.class.getName(), started.getComponent().getClassName());
         assertEquals(1, prefs().getInt("SAVE_ENABLE_SERVICE", 0));
+        Robolectric.buildService(MService.class, started).create().startCommand(0, 1);
+        Intent overlay = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        assertTrue((overlay.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         tapSwitch(activity, R.id.item_enable_lock_screen, R.id.btn_switch);
         Intent stopped = shadowOf(app).getNextStoppedService();
@@ -147,6 +152,7 @@ public class SettingsTest {
     @Test
     public void themeSwitchRebuildsTheLockScreenWithTheOtherLayout() {
         ShadowSettings.setCanDrawOverlays(true);
+        prefs().edit().putBoolean("sb_show_hide_noti", false).commit();
         MService service = ServiceTest.startService();
         StylesSettingsActivity activity = open(StylesSettingsActivity.class);
         tapSwitch(activity, R.id.item_theme_x, R.id.btn_switch_4);
@@ -155,5 +161,8 @@ public class SettingsTest {
 
         ViewGroup list = service.lockScreenView.findViewById(R.id.ios_notification);
         assertTrue(list.getChildAt(0) instanceof GroupTimeNotificationView);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.lockscreen.NOTIFICATION_LISTENER")).count());
     }
 }

@@ -261,9 +261,11 @@ public class MService extends LocalizationService implements NotificationActionE
                         case "update_notification_theme":
                             try {
                                 // This builds a fresh view that is not attached here and is only
-                                // added by the next showLockScreen. It gets the listeners plus the
-                                // current pass code, background and music state. The notification
-                                // visibility and swipe-all settings are not reapplied to it.
+                                // added by the next showLockScreen. The old view's receivers are
+                                // released first; the new one gets the listeners plus the current
+                                // pass code, background, music and notification-visibility state.
+                                Broadcasts.send("ACTION_REMOVE_ALL_RECEIVER", context);
+                                Broadcasts.send("ACTION_UNREGISTER_ALL_CUSTOM_VIEW", context);
                                 lockScreenView = null;
                                 lockScreenView = new LockScreenView(MService.this.context);
                                 lockScreenView.setSwipeViewActionEvent(MService.this);
@@ -273,6 +275,9 @@ public class MService extends LocalizationService implements NotificationActionE
                                 lockScreenView.setPassCode(passCode);
                                 lockScreenView.setBackgroundVisible(passCodeEnabled);
                                 lockScreenView.setMusicViewVisible(musicControlEnabled);
+                                if (lockScreenView.notificationView != null) {
+                                    lockScreenView.notificationView.setNotificationVisible(Prefs.getBoolean(prefs, "sb_show_hide_noti", true));
+                                }
                             } catch (Exception ignore) {
                             }
                             break;
@@ -489,6 +494,7 @@ public class MService extends LocalizationService implements NotificationActionE
                     try {
                         final Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                         i.setData(Uri.parse("package:" + getPackageName()));
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                     } catch (Exception e) {
                         e.printStackTrace();
