@@ -127,7 +127,7 @@ public class LockScreenViewTest {
 
         prefs.edit().putInt("BACKGROUND_TYPE", 0).commit();
         view.applyBackgroundType();
-        assertEquals(0xff1c2a4a, ((GradientDrawable) landed(view)).getColor().getDefaultColor());
+        assertEquals(0xff1c2a4a, ((BitmapDrawable) landed(view)).getBitmap().getPixel(0, 0));
 
         // Type 2 shows the plain image, then the blurred one; type 3 only the blurred one. A blur
         // mixes the red and blue halves where they meet.
