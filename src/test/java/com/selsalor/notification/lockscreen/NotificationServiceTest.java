@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PermissionInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +118,33 @@ public class NotificationServiceTest {
         StatusBarNotification[] left = service.getActiveNotifications();
         assertEquals(1, left.length);
         assertEquals(music.key, left[0].getKey());
+    }
+
+    @Test
+    public void beforeAndroid13TheCommandReceiverIsGuardedByTheAppsSignaturePermission() throws Exception {
+        String guard = app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+        assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(guard, 0).protectionLevel);
+        // Granted at install, as the app itself declares it.
+        shadowOf(app).grantPermissions(guard);
+        service.onDestroy();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            service = Robolectric.buildService(NotificationService.class).create().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        String permission = null;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver == service.commandReceiver) permission = wrapper.broadcastPermission;
+        }
+        assertEquals(guard, permission);
+
+        // This app's own commands still arrive.
+        shadow = Shadow.extract(service);
+        shadow.addActiveNotification(app.getPackageName(), 1, notification("Anna", "Hello", null, false));
+        command(new Intent().putExtra("command", "list"));
+        assertEquals("Hello", awaitStore(1).get(0).content);
     }
 
     private Notification notification(String title, String text, PendingIntent intent, boolean ongoing) {

@@ -101,6 +101,20 @@ public class ServiceTest {
     }
 
     @Test
+    public void waitingCallAnsweredDuringAnOutgoingCallStillLetsScreenOffShowAfterwards() {
+        MService service = startService();
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        service.hideLockScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        send(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertTrue(service.lockScreenView.isAttachedToWindow());
+    }
+
+    @Test
     public void swipeUpWithoutPassCodeRemovesTheLockScreen() {
         MService service = startService();
         send(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -172,11 +172,13 @@ public class MService extends LocalizationService implements NotificationActionE
                                 switch (callState) {
                                     case 0: {
                                         // Reaching idle after ringing, whether missed or answered,
-                                        // shows the lock screen again. Any other path to idle is
-                                        // the end of an outgoing call and only clears the flag
-                                        // that blocked showing on screen off.
+                                        // shows the lock screen again and also ends an outgoing
+                                        // call that a waiting call was answered during. Any other
+                                        // path to idle is the end of an outgoing call and only
+                                        // clears the flag that blocked showing on screen off.
                                         if (phoneState == 1 || ringing) {
                                             ringing = false;
+                                            callOffHook = false;
                                             showLockScreen();
                                         } else {
                                             callOffHook = false;
@@ -481,6 +483,10 @@ public class MService extends LocalizationService implements NotificationActionE
             if (broadcastHelper.receiver != null) {
                 broadcastHelper.context.unregisterReceiver(broadcastHelper.receiver);
             }
+        }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
         }
     }
 

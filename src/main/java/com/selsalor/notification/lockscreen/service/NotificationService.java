@@ -16,6 +16,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.NotificationData;
 import com.google.android.gms.compat.Prefs;
@@ -295,7 +297,9 @@ public class NotificationService extends NotificationListenerService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(commandReceiver, filterListener, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(commandReceiver, filterListener);
+            // Before Android 13 the compat call guards the receiver with this app's signature
+            // permission, so other apps cannot send it commands.
+            ContextCompat.registerReceiver(this, commandReceiver, filterListener, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         hideContent = Prefs.getBoolean(prefs, "sb_hide_notification", false);
@@ -310,6 +314,7 @@ public class NotificationService extends NotificationListenerService {
     public void onDestroy() {
         super.onDestroy();
         handler = null;
+        disposables.dispose();
         try {
             unregisterReceiver(commandReceiver);
         } catch (IllegalArgumentException e) {

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateInterpolator;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,11 +63,11 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
         intentFilter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
         intentFilter.addAction("ACTION_UNREGISTER_ALL_CUSTOM_VIEW");
         // The export flag exists from API 33; NOT_EXPORTED keeps other apps from reaching this
-        // receiver.
+        // receiver. Before that the compat call guards it with this app's signature permission.
         if (Build.VERSION.SDK_INT >= 33) {
             this.context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.context.registerReceiver(receiver, intentFilter);
+            ContextCompat.registerReceiver(this.context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         notifications = new ArrayList<>();

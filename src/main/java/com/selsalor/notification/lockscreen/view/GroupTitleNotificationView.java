@@ -9,6 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.animation.BounceInterpolator;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -71,12 +72,12 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
         intentFilter.addAction("ACTION_UNREGISTER_ALL_CUSTOM_VIEW");
-        // RECEIVER_NOT_EXPORTED exists only from Android 13, so older releases use the
-        // two-argument overload.
+        // RECEIVER_NOT_EXPORTED exists only from Android 13, so older releases go through the
+        // compat call, which guards the receiver with this app's signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context.registerReceiver(this.notificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.context.registerReceiver(this.notificationReceiver, intentFilter);
+            ContextCompat.registerReceiver(this.context, this.notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         this.notificationGroups = new ArrayList<>();
