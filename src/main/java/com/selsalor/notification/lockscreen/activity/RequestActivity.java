@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -90,7 +92,10 @@ public class RequestActivity extends AppCompatActivity {
             if (window != null) {
                 // clear FLAG_TRANSLUCENT_STATUS flag:
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(android.R.attr.background);
+                // The theme's background attribute, resolved (transparent when unset)
+                TypedArray background = obtainStyledAttributes(new int[]{android.R.attr.background});
+                window.setStatusBarColor(background.getColor(0, Color.TRANSPARENT));
+                background.recycle();
                 // layoutInDisplayCutoutMode exists only from API 28.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams lp = window.getAttributes();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,7 +57,6 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             super.onBackPressed();
             overridePendingTransition(R.anim.left_to_right_enter, R.anim.left_to_right);
@@ -75,8 +76,10 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
             // Translucent status bar
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            // Color
-            window.setStatusBarColor(android.R.attr.background);
+            // Color: the theme's background attribute, resolved (transparent when unset)
+            TypedArray background = obtainStyledAttributes(new int[]{android.R.attr.background});
+            window.setStatusBarColor(background.getColor(0, Color.TRANSPARENT));
+            background.recycle();
 
             // Notch screen
             if (Build.VERSION.SDK_INT >= 28) {
