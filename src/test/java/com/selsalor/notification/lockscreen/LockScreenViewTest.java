@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -19,6 +20,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.CellInfo;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import com.google.android.gms.compat.LockScreenView;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.view.GroupTimeNotificationView;
 import com.selsalor.notification.lockscreen.view.GroupTitleNotificationView;
+import com.selsalor.notification.lockscreen.view.NotificationBarView;
 import com.selsalor.notification.lockscreen.view.TimeView;
 
 import org.junit.Rule;
@@ -37,11 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.SignalStrengthBuilder;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.ZonedDateTime;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.TimeZone;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -191,6 +198,26 @@ public class LockScreenViewTest {
         assertEquals("57%", view.notificationBarView.batteryText.getText().toString());
         assertEquals(R.drawable.ic_battery_charging_60,
                 shadowOf(view.notificationBarView.batteryText.getCompoundDrawables()[2]).getCreatedFromResId());
+    }
+
+    private static void signal(TelephonyManager telephony, int rssi) {
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(rssi).build())).build());
+    }
+
+    @Test
+    public void signalIconFollowsTheGsmLevelUntilTheStatusBarIsReleased() {
+        NotificationBarView bar = new NotificationBarView(app, null);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        signal(telephony, -83); // 15 in GSM units
+        assertEquals(R.drawable.ic_signal_3, shadowOf(bar.carrierText.getCompoundDrawables()[0]).getCreatedFromResId());
+        signal(telephony, CellInfo.UNAVAILABLE); // 99, unknown
+        assertEquals(R.drawable.ic_signal_3, shadowOf(bar.carrierText.getCompoundDrawables()[0]).getCreatedFromResId());
+
+        app.sendBroadcast(new Intent("ACTION_REMOVE_ALL_RECEIVER").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        signal(telephony, -51); // 31
+        assertEquals(R.drawable.ic_signal_3, shadowOf(bar.carrierText.getCompoundDrawables()[0]).getCreatedFromResId());
     }
 
     @Test

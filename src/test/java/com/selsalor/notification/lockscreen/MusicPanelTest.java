@@ -1,6 +1,7 @@
 package com.selsalor.notification.lockscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,19 @@ public class MusicPanelTest {
         shadowOf(controller).executeOnPlaybackStateChanged(state(PlaybackState.STATE_PAUSED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.ic_play, icon(view));
+    }
+
+    @Test
+    public void pausingRedrawsTheTimeAtTheNewPosition() {
+        MediaController controller = playingSession(new MediaSession(app, "test"));
+        MediaPlayerView view = new MediaPlayerView(app, null);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(view.currentTimeView).clearWasInvalidated();
+
+        shadowOf(controller).executeOnPlaybackStateChanged(state(PlaybackState.STATE_PAUSED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(view.currentTimeView).wasInvalidated());
     }
 
     /** Records the media keys a controller dispatches to its session. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.activity.EnterPassCodeActivity;
 import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActivity;
 import com.selsalor.notification.lockscreen.service.MService;
+import com.selsalor.notification.lockscreen.view.NumberImageView;
 import com.selsalor.notification.lockscreen.view.PassCodeScreen;
 
 import org.junit.Test;
@@ -164,5 +166,14 @@ public class PassCodeTest {
         assertEquals("", screen.enteredCode);
         assertTrue(screen.inputEnabled);
         assertEquals(x, screen.passCodeContainer.getX(), 0.5f);
+    }
+
+    @Test
+    public void keyWithoutANumberShowsWithoutAnimating() {
+        NumberImageView key = new NumberImageView(app, Robolectric.buildAttributeSet().build());
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(key);
+        key.setVisibility(View.INVISIBLE);
+        key.setVisibility(View.VISIBLE);
+        assertEquals(0f, key.getScaleX(), 0f);
     }
 }

@@ -73,6 +73,22 @@ public class ShortcutTest {
     }
 
     @Test
+    public void storedAppWithoutActivityOpensItsLaunchScreenFromEitherButton() {
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.notes";
+        launcher.activityInfo.name = "com.example.notes.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.notes"), launcher);
+        prefs.edit().putString("RIGHT_BUTTON", "com.example.notes&&&Notes&&&")
+                .putString("LEFT_BUTTON", "com.example.notes&&&Notes&&&").commit();
+
+        MService service = ServiceTest.startService();
+        assertEquals("com.example.notes.Main", service.lockScreenView.cameraActionView.actionIntent.getComponent().getClassName());
+        assertEquals("com.example.notes.Main", service.lockScreenView.flashActionView.actionIntent.getComponent().getClassName());
+    }
+
+    @Test
     public void appIconModelIsLoadedByTheAppIconLoader() {
         assertTrue(Glide.get(app).getRegistry().getModelLoaders("BMPACKAGENAME$com.example.notes").get(0)
                 instanceof mz0.AppIconLoader);

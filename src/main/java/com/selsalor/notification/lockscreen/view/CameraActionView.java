@@ -69,8 +69,8 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
             Glide.with(getContext()).load("BMPACKAGENAME$" + rightButtonSplit[0]).into(this);
 
             // split() drops trailing empty fields, so a value ending in an empty class field has
-            // fewer than three entries. It then throws here and lands in the catch.
-            if (rightButtonSplit[2] == null || rightButtonSplit[2].trim().equals("")) {
+            // fewer than three entries and opens the package's launch activity.
+            if (rightButtonSplit.length < 3 || rightButtonSplit[2] == null || rightButtonSplit[2].trim().equals("")) {
                 actionIntent = getContext().getPackageManager().getLaunchIntentForPackage(rightButtonSplit[0]);
             } else {
                 actionIntent = new Intent(Intent.ACTION_MAIN);
@@ -140,9 +140,8 @@ public class CameraActionView extends ImageViewClickAnimation implements View.On
             e.printStackTrace();
         }
 
-        // Returning false leaves the long press unhandled, so releasing the finger also runs
-        // onClick.
-        return false;
+        // The long press is handled, so releasing the finger does not run onClick and launch again.
+        return true;
     }
 
     public void setNotificationActionEvent(NotificationActionEvent notificationActionEvent) {

@@ -86,9 +86,9 @@ public class FlashActionView extends ImageViewClickAnimation implements View.OnC
 
             Glide.with(getContext()).load("BMPACKAGENAME$" + leftButtonSplit[0]).into(this);
 
-            // split() drops trailing empty fields, so an empty class field at the end throws here
-            // and switches the button to torch mode.
-            if (leftButtonSplit[2] == null || leftButtonSplit[2].trim().equals("")) {
+            // split() drops trailing empty fields, so an empty class field at the end leaves fewer
+            // than three entries and opens the package's launch activity.
+            if (leftButtonSplit.length < 3 || leftButtonSplit[2] == null || leftButtonSplit[2].trim().equals("")) {
                 actionIntent = getContext().getPackageManager().getLaunchIntentForPackage(leftButtonSplit[0]);
             } else {
                 actionIntent = new Intent(Intent.ACTION_MAIN);

@@ -181,10 +181,10 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
                         return;
                     }
                     // State 3 is playing: the countdown runs and the idle timer is cancelled.
-                    // State 2 is paused: the countdown freezes and the timer restarts a full 60 s.
-                    // Any other state changes nothing.
+                    // State 2 is paused and 1 stopped: the countdown freezes and the timer
+                    // restarts a full 60 s. Any other state changes nothing.
                     if (playbackState.getState() != 3) {
-                        if (playbackState.getState() == 2) {
+                        if (playbackState.getState() == 2 || playbackState.getState() == 1) {
                             MediaPlayerView.this.position = playbackState.getPosition();
                             MediaPlayerView.this.currentTimeView.startCountdown(MediaPlayerView.this.position, MediaPlayerView.this.duration, false);
                             MediaPlayerView.this.playPauseButton.setImageResource(R.drawable.ic_play);
@@ -301,6 +301,10 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
             if (this.context.getSystemService(Context.MEDIA_SESSION_SERVICE) instanceof MediaSessionManager) {
                 this.sessionManager = (MediaSessionManager) this.context.getSystemService(Context.MEDIA_SESSION_SERVICE);
                 ComponentName componentName = new ComponentName(this.context, NotificationService.class);
+                // A listener from an earlier registration is removed, so only one stays.
+                if (this.sessionsListener != null) {
+                    this.sessionManager.removeOnActiveSessionsChangedListener(this.sessionsListener);
+                }
                 this.sessionsListener = new MediaSessionManager.OnActiveSessionsChangedListener() {
                     @Override
                     public void onActiveSessionsChanged(List<MediaController> list) {

@@ -56,6 +56,8 @@ public class MusicTimeView extends View {
         this.elapsed = elapsed;
         this.duration = duration;
         this.remaining = this.duration - elapsed;
+        // The values just set are drawn also when no timer follows to redraw them.
+        postInvalidate();
 
         // Cancel the previous timer first so two timers never write elapsed and remaining at once.
         // When not playing, no new timer starts and the values just set stay fixed.

@@ -49,6 +49,8 @@ public class NotificationBarView extends ConstraintLayout {
 
     public int batteryLevel = 0;
 
+    public SignalStrengthListener phoneStateListener;
+
     public NotificationBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
@@ -87,7 +89,7 @@ public class NotificationBarView extends ConstraintLayout {
                 margin,
                 0);
 
-        final SignalStrengthListener phoneStateListener = new SignalStrengthListener();
+        phoneStateListener = new SignalStrengthListener();
         // The signal icon changes only from this callback, so the carrier drawable stays unset
         // until the first signal report.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -147,7 +149,9 @@ public class NotificationBarView extends ConstraintLayout {
                     batteryManager != null) {
                 batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                 int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-                updateBatteryView(status == BatteryManager.BATTERY_STATUS_CHARGING, batteryLevel);
+                // FULL counts as charging, as in the receiver below.
+                updateBatteryView(status == BatteryManager.BATTERY_STATUS_CHARGING
+                        || status == BatteryManager.BATTERY_STATUS_FULL, batteryLevel);
             }
         } catch (Exception ignored) {
         }
@@ -271,17 +275,18 @@ public class NotificationBarView extends ConstraintLayout {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
             this.signalStrength = signalStrength.getGsmSignalStrength();
-            // Values are GSM signal strength units, where 0–31 is the valid range.
-            if (this.signalStrength > 15) {
+            // Values are GSM signal strength units, where 0–31 is the valid range; 99 (unknown)
+            // leaves the icon as it is.
+            if (this.signalStrength > 15 && this.signalStrength <= 31) {
                 setLevelSignal(4);
 
-            } else if (this.signalStrength > 10 && this.signalStrength < 15) {
+            } else if (this.signalStrength > 10 && this.signalStrength <= 15) {
                 setLevelSignal(3);
 
-            } else if (this.signalStrength < 10 && this.signalStrength > 3) {
+            } else if (this.signalStrength <= 10 && this.signalStrength > 3) {
                 setLevelSignal(2);
 
-            } else if (this.signalStrength < 3) {
+            } else if (this.signalStrength <= 3) {
                 setLevelSignal(1);
 
             }
@@ -345,5 +350,7 @@ public class NotificationBarView extends ConstraintLayout {
             // registered, so calling this twice is harmless.
             context.unregisterReceiver(batteryReceiver);
         } catch (IllegalArgumentException ignored) {}
+        // The signal listener is released with the receiver, so nothing keeps the view alive.
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 }

@@ -115,8 +115,13 @@ public class NumberImageView extends AppCompatImageView {
         if (animateOnVisible) {
             if (visibility == View.VISIBLE) {
                 // Delays go in rows of three: 0 starts at 100 ms, 7–9 at 220, 4–6 at 330, 1–3 at
-                // 440. Any other number returns without animating.
-                int startDelay = Integer.parseInt(number);
+                // 440. Any other number, or no number at all, returns without animating.
+                int startDelay;
+                try {
+                    startDelay = Integer.parseInt(number);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 switch (startDelay) {
                     case 0:
                         startDelay = 100;

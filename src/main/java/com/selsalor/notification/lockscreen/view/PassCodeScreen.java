@@ -210,7 +210,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                     animationSet.l();
                 }
             }
-        } else if (view != null && view.getId() == R.id.delete_cancel) {
+        } else if (view != null && view.getId() == R.id.delete_cancel && inputEnabled) {
             // With nothing entered, this button acts as Cancel. It clears the service's
             // pendingIntent and fades the pad out instead of deleting.
             if (this.enteredCode.length() == 0) {
