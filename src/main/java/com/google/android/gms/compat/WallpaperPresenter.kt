@@ -73,7 +73,7 @@ class WallpaperPresenter(
 
     /**
      * Writes the bitmap as PNG under filesDir/BackgroundImg/ and returns the file path. It returns
-     * "" if a failure happens before the target File is created.
+     * "" if any step fails.
      */
     fun saveBitmapToFile(bitmap: Bitmap, fileName: String): String {
         var file: File? = null
@@ -84,13 +84,15 @@ class WallpaperPresenter(
                 directory.mkdirs()
             }
             file = File(directory, "$fileName.png")
-            val outputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            // use closes the stream also when writing throws.
+            FileOutputStream(file).use { outputStream ->
+                // PNG is lossless, so the quality value of 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            file = null
         }
         return if (file == null) "" else file.path
     }
