@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
@@ -294,13 +293,9 @@ public class NotificationService extends NotificationListenerService {
         filterListener.addAction("com.lockscreen.NOTIFICATION_LISTENER_SERVICE");
         filterListener.addAction("update_hide_content");
         filterListener.addAction("update_cancelable_noti");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(commandReceiver, filterListener, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            // Before Android 13 the compat call guards the receiver with this app's signature
-            // permission, so other apps cannot send it commands.
-            ContextCompat.registerReceiver(this, commandReceiver, filterListener, ContextCompat.RECEIVER_NOT_EXPORTED);
-        }
+        // Not exported: from Android 13 by the flag, before that by this app's signature
+        // permission, so other apps cannot send it commands.
+        ContextCompat.registerReceiver(this, commandReceiver, filterListener, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         hideContent = Prefs.getBoolean(prefs, "sb_hide_notification", false);
         cancelableOnly = Prefs.getBoolean(prefs, "sb_cancelable_noti", true);

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateInterpolator;
 
@@ -62,13 +61,9 @@ public class GroupTimeNotificationView extends RecyclerView implements ListRefre
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
         intentFilter.addAction("ACTION_UNREGISTER_ALL_CUSTOM_VIEW");
-        // The export flag exists from API 33; NOT_EXPORTED keeps other apps from reaching this
-        // receiver. Before that the compat call guards it with this app's signature permission.
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ContextCompat.registerReceiver(this.context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        }
+        // NOT_EXPORTED keeps other apps from reaching this receiver: the flag from API 33, this
+        // app's signature permission before that.
+        ContextCompat.registerReceiver(this.context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         notifications = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this.context);

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.animation.BounceInterpolator;
 
@@ -72,13 +71,9 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lockscreen.NOTIFICATION_LISTENER");
         intentFilter.addAction("ACTION_UNREGISTER_ALL_CUSTOM_VIEW");
-        // RECEIVER_NOT_EXPORTED exists only from Android 13, so older releases go through the
-        // compat call, which guards the receiver with this app's signature permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.context.registerReceiver(this.notificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ContextCompat.registerReceiver(this.context, this.notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        }
+        // RECEIVER_NOT_EXPORTED exists only from Android 13; before that the compat call guards the
+        // receiver with this app's signature permission.
+        ContextCompat.registerReceiver(this.context, this.notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         this.notificationGroups = new ArrayList<>();
         this.layoutManager = new LinearLayoutManager(this.context);
