@@ -25,7 +25,7 @@ import com.google.android.gms.compat.AdInitializer;
 import com.google.android.gms.compat.AdState;
 import com.google.android.gms.compat.bv0;
 import com.google.android.gms.compat.bx0;
-import com.google.android.gms.compat.c21;
+import com.google.android.gms.compat.Permissions;
 import com.google.android.gms.compat.c80;
 import com.google.android.gms.compat.cv0;
 import com.google.android.gms.compat.dv0;
@@ -121,15 +121,15 @@ public class RequestActivity extends AppCompatActivity {
 
             @Override
             public void toggleToOn(SwitchButton switchButton) {
-                // c21.n is called only on API 23+ and only while c21.h reports false. This switch
+                // startRequest is called only on API 23+ and only while hasNotificationAccess is false. This switch
                 // gets no initial state here, unlike the camera and call switches.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    if (!c21.h(context))
-                        c21.n("INTENT_EXTRA_GRANT_NOTIFICATION_PERMISSION", context);
+                    if (!Permissions.hasNotificationAccess(context))
+                        Permissions.startRequest("INTENT_EXTRA_GRANT_NOTIFICATION_PERMISSION", context);
             }
         });
-        // The initial position comes from c21.i, so an already-granted state shows as on.
-        cameraPermission.setOpened(c21.i(context));
+        // The initial position comes from canUseCamera, so an already-granted state shows as on.
+        cameraPermission.setOpened(Permissions.canUseCamera(context));
         cameraPermission.setOnStateChangedListener(new SwitchButton.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchButton switchButton) {
@@ -148,7 +148,7 @@ public class RequestActivity extends AppCompatActivity {
                 disposables.add(permissionRequest.request().subscribe(new xu0(this, switchButton), Throwable::printStackTrace));
             }
         });
-        callState.setOpened(c21.a(context));
+        callState.setOpened(Permissions.canReadPhoneState(context));
         callState.setOnStateChangedListener(new SwitchButton.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchButton switchButton) {
@@ -277,7 +277,7 @@ public class RequestActivity extends AppCompatActivity {
         super.onResume();
         // Re-checked on every resume, so returning from a permission screen re-evaluates it. While
         // storage permission is missing, a request is made and done stays disabled and grey.
-        if (!c21.j(context)) {
+        if (!Permissions.canReadStorage(context)) {
             TedPermission.Builder storageRequest = TedPermission.create();
             storageRequest.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
             storageRequest.setDeniedTitle(R.string.request_permission);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import com.google.android.gms.compat.c21;
+import com.google.android.gms.compat.Permissions;
 import com.google.android.gms.compat.gv0;
 import com.google.android.gms.compat.hv0;
 import com.google.android.gms.compat.BaseActivity;
@@ -94,7 +94,7 @@ public class RequestPermissionActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2027 && Build.VERSION.SDK_INT >= 23) {
-            c21.j(this.appContext);
+            Permissions.canReadStorage(this.appContext);
         }
         // Any result closes the activity, whether or not the permissions were granted.
         finish();
@@ -107,19 +107,19 @@ public class RequestPermissionActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             switch (this.pendingPermissionType) {
                 case 2:
-                    if (!c21.j(this.appContext)) {
+                    if (!Permissions.canReadStorage(this.appContext)) {
                         ActivityCompat.requestPermissions(this, this.storagePermissions, 2027);
                     }
                     this.pendingPermissionType = -1;
                     break;
                 case 3:
-                    if (!c21.i(this.appContext)) {
+                    if (!Permissions.canUseCamera(this.appContext)) {
                         ActivityCompat.requestPermissions(this, this.cameraPermissions, 2028);
                     }
                     this.pendingPermissionType = -1;
                     break;
                 case 4:
-                    if (!c21.i(this.appContext)) {
+                    if (!Permissions.canUseCamera(this.appContext)) {
                         ActivityCompat.requestPermissions(this, this.contactsAndPhonePermissions, 2029);
                     }
                     this.pendingPermissionType = -1;

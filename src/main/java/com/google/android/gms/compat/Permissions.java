@@ -13,32 +13,32 @@ import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
 /**
  * Permission checks, and the start of RequestPermissionActivity for one permission flow.
  */
-public final class c21 {
-    private c21() {
+public final class Permissions {
+    private Permissions() {
     }
 
     /** READ_PHONE_STATE granted. */
-    public static boolean a(Context context) {
+    public static boolean canReadPhoneState(Context context) {
         return granted(context, Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Notification-listener access enabled for this package. */
-    public static boolean h(Context context) {
+    public static boolean hasNotificationAccess(Context context) {
         return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
     /** CAMERA granted. */
-    public static boolean i(Context context) {
+    public static boolean canUseCamera(Context context) {
         return granted(context, Manifest.permission.CAMERA);
     }
 
     /** Storage (READ_EXTERNAL_STORAGE) granted. */
-    public static boolean j(Context context) {
+    public static boolean canReadStorage(Context context) {
         return granted(context, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Starts RequestPermissionActivity for the flow named by the action. */
-    public static void n(String action, Context context) {
+    public static void startRequest(String action, Context context) {
         Intent intent = new Intent(context, RequestPermissionActivity.class);
         intent.setAction(action);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
