@@ -59,7 +59,7 @@ public class NotificationListsTest {
                 notification(1, 12, "com.a", "A", now - 3000, "a-old", "key-a2"),
                 notification(2, 21, "com.b", "B", now - 2000, "b-only", "key-b"));
         // Room refuses the main thread; the lists themselves read it on RxJava's io scheduler.
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).p().replaceAll(stored)).get();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).userNotificationDao().replaceAll(stored)).get();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

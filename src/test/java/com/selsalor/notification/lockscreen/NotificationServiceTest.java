@@ -182,7 +182,7 @@ public class NotificationServiceTest {
             Thread.sleep(10);
         }
         assertEquals(changes, count());
-        return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).p().getAll()).get();
+        return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).userNotificationDao().getAll()).get();
     }
 
     private int count() {

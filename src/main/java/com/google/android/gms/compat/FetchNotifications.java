@@ -27,7 +27,7 @@ public class FetchNotifications implements Callable<List<ListItem>> {
 
     /** The notifications NotificationService last stored, newest first. */
     public static List<NotificationData> readStore(Context context) {
-        return AppDatabase.getInstance(context).p().getAll();
+        return AppDatabase.getInstance(context).userNotificationDao().getAll();
     }
 
     @Override

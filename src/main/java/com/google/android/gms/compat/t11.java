@@ -26,7 +26,7 @@ public final class t11 implements Callable<Object> {
                 notification.content = service.hiddenText;
             }
         }
-        AppDatabase.getInstance(service).p().replaceAll(notifications);
+        AppDatabase.getInstance(service).userNotificationDao().replaceAll(notifications);
         return notifications;
     }
 }

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import com.google.android.gms.compat.AppInfo;
 import com.google.android.gms.compat.AppInfoDao;
 import com.google.android.gms.compat.HideAppDao;
-import com.google.android.gms.compat.cz0;
+import com.google.android.gms.compat.UserNotificationDao;
 import com.selsalor.notification.lockscreen.db.hideapp.HideAppEntity;
 import com.selsalor.notification.lockscreen.db.notification.UserNotification;
 
@@ -52,7 +52,7 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     /** The UserNotification dao. */
-    public abstract cz0 p();
+    public abstract UserNotificationDao userNotificationDao();
 
     public abstract HideAppDao hideAppDao();
 

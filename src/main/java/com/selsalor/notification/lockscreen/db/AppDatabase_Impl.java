@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.compat.HideAppDao;
-import com.google.android.gms.compat.cz0;
-import com.google.android.gms.compat.dz0;
-import com.google.android.gms.compat.hz0;
+import com.google.android.gms.compat.UserNotificationDao;
+import com.google.android.gms.compat.UserNotificationDao_Impl;
+import com.google.android.gms.compat.HideAppDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,7 +32,7 @@ import java.util.Set;
  * when the database is opened.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile cz0 userNotificationDao;
+    public volatile UserNotificationDao userNotificationDao;
     public volatile HideAppDao hideAppDao;
 
     @Override
@@ -173,7 +173,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // Neither dao type uses any converter.
-        _typeConvertersMap.put(cz0.class, Collections.emptyList());
+        _typeConvertersMap.put(UserNotificationDao.class, Collections.emptyList());
         _typeConvertersMap.put(HideAppDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
@@ -184,13 +184,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * follows the same pattern.
      */
     @Override
-    public cz0 p() {
+    public UserNotificationDao userNotificationDao() {
         if (this.userNotificationDao != null) {
             return this.userNotificationDao;
         } else {
             synchronized (this) {
                 if (this.userNotificationDao == null) {
-                    this.userNotificationDao = new dz0(this);
+                    this.userNotificationDao = new UserNotificationDao_Impl(this);
                 }
 
                 return this.userNotificationDao;
@@ -205,7 +205,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized (this) {
                 if (this.hideAppDao == null) {
-                    this.hideAppDao = new hz0(this);
+                    this.hideAppDao = new HideAppDao_Impl(this);
                 }
 
                 return this.hideAppDao;

@@ -6,9 +6,9 @@ import java.util.List;
 
 /**
  * The UserNotification table: NotificationService replaces its rows with each fresh list and the
- * lock-screen lists read them back. Implemented by dz0 on Room's runtime.
+ * lock-screen lists read them back. Implemented by UserNotificationDao_Impl on Room's runtime.
  */
-public interface cz0 {
+public interface UserNotificationDao {
     /** Every stored notification, newest post time first. */
     List<NotificationData> getAll();
 

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * The UserNotification dao of AppDatabase_Impl, written on Room's runtime calls.
  */
-public final class dz0 implements cz0 {
+public final class UserNotificationDao_Impl implements UserNotificationDao {
     private final RoomDatabase database;
 
-    public dz0(RoomDatabase database) {
+    public UserNotificationDao_Impl(RoomDatabase database) {
         this.database = database;
     }
 

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * The hide_app_table dao of AppDatabase_Impl, written on Room's runtime calls.
  */
-public final class hz0 implements HideAppDao {
+public final class HideAppDao_Impl implements HideAppDao {
     private final RoomDatabase database;
 
-    public hz0(RoomDatabase database) {
+    public HideAppDao_Impl(RoomDatabase database) {
         this.database = database;
     }
 
