@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.lockscreen.notification.os15.R.styleable as ht0
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.android.gms.compat.uy0
+import com.google.android.gms.compat.SettingItem1Binding
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -19,7 +19,7 @@ import com.selsalor.notification.lockscreen.widget.CustomTextView
  */
 class SettingsItem1 : ConstraintLayout {
 
-    private lateinit var binding : uy0
+    private lateinit var binding : SettingItem1Binding
 
     private var icon: Drawable? = null
     private var title: String? = null
@@ -39,7 +39,7 @@ class SettingsItem1 : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgIcon))
         val titleView = findViewById<CustomTextView>(R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = uy0(this, btnNext, iconView, titleView)
+        binding = SettingItem1Binding(this, btnNext, iconView, titleView)
 
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
@@ -63,7 +63,7 @@ class SettingsItem1 : ConstraintLayout {
         Glide.with(context)
             .load(icon)
             .transition(requestOptions)
-            .into(binding.a)
-        binding.b.text = title
+            .into(binding.icon)
+        binding.titleView.text = title
     }
 }

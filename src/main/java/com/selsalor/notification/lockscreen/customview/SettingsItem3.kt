@@ -12,7 +12,7 @@ import com.google.android.gms.compat.SettingsItem3SwitchListener
 import com.google.android.gms.compat.fy0
 import com.lockscreen.notification.os15.R.styleable as ht0
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.android.gms.compat.wy0
+import com.google.android.gms.compat.SettingItem3Binding
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 import com.selsalor.notification.lockscreen.widget.SwitchButton
@@ -23,7 +23,7 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton
  */
 class SettingsItem3 : ConstraintLayout {
 
-    private lateinit var binding: wy0
+    private lateinit var binding: SettingItem3Binding
 
     /**
      * Public and null until a caller sets it.
@@ -43,7 +43,7 @@ class SettingsItem3 : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgIcon))
         val titleView = findViewById<CustomTextView>(R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = wy0(this, switchButton, iconView, titleView)
+        binding = SettingItem3Binding(this, switchButton, iconView, titleView)
 
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
@@ -66,16 +66,16 @@ class SettingsItem3 : ConstraintLayout {
         Glide.with(context)
             .load(icon)
             .transition(requestOptions)
-            .into(binding.b)
-        binding.c.text = title
+            .into(binding.icon)
+        binding.titleView.text = title
 
-        binding.a.setOnStateChangedListener(SettingsItem3SwitchListener(this))
+        binding.switchButton.setOnStateChangedListener(SettingsItem3SwitchListener(this))
     }
 
     /**
      * Sets the switch's opened state; the row's own enabled flag is left as it is.
      */
     fun setEnable(enable: Boolean) {
-        binding.a.setOpened(enable)
+        binding.switchButton.setOpened(enable)
     }
 }

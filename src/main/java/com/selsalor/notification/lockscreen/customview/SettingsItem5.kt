@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lockscreen.notification.os15.R.styleable as ht0
-import com.google.android.gms.compat.yy0
+import com.google.android.gms.compat.SettingItem5Binding
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
 
@@ -16,7 +16,7 @@ import com.selsalor.notification.lockscreen.widget.CustomTextView
  */
 class SettingsItem5 : ConstraintLayout {
 
-    private lateinit var binding: yy0
+    private lateinit var binding: SettingItem5Binding
 
     private var title: String? = null
     private var content: String? = null
@@ -32,7 +32,7 @@ class SettingsItem5 : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tv_content))
         val titleView = findViewById<CustomTextView>(R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvTitle))
-        binding = yy0(this, btnNext, contentView, titleView)
+        binding = SettingItem5Binding(this, btnNext, contentView, titleView)
 
         background = context.resources.getDrawable(R.drawable.ripple_background, null)
 
@@ -48,14 +48,14 @@ class SettingsItem5 : ConstraintLayout {
             content = a.getString(0)
             a.recycle()
         }
-        binding.b.text = title
-        binding.a.text = content
+        binding.titleView.text = title
+        binding.contentView.text = content
     }
 
     /**
      * Only the view's text changes; the content field keeps the value read from XML.
      */
     fun setItemContent(content: String) {
-        binding.a.text = content
+        binding.contentView.text = content
     }
 }
