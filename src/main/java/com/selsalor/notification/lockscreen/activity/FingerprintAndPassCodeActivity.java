@@ -28,13 +28,13 @@ import com.google.android.gms.compat.m0;
 import com.google.android.gms.compat.o90;
 import com.google.android.gms.compat.BaseActivity;
 import com.google.android.gms.compat.AdState;
-import com.google.android.gms.compat.st0;
+import com.google.android.gms.compat.PassCodeNativeAdLoaded;
 import com.google.android.gms.compat.t30;
 import com.google.android.gms.compat.t50;
 import com.google.android.gms.compat.t80;
 import com.google.android.gms.compat.tb0;
-import com.google.android.gms.compat.tt0;
-import com.google.android.gms.compat.tw0;
+import com.google.android.gms.compat.LabelColorUpdate;
+import com.google.android.gms.compat.PassCodeAdListener;
 import com.google.android.gms.compat.u70;
 import com.google.android.gms.compat.uc0;
 import com.google.android.gms.compat.va0;
@@ -150,7 +150,7 @@ public class FingerprintAndPassCodeActivity extends BaseActivity implements View
                         gi0.e("Failed to specify native ad options", (Throwable) e);
                     }
                 }
-                st0 nativeCallback = new st0(this);
+                PassCodeNativeAdLoaded nativeCallback = new PassCodeNativeAdLoaded(this);
                 {
                     try {
                         if (false) {
@@ -161,7 +161,7 @@ public class FingerprintAndPassCodeActivity extends BaseActivity implements View
                         gi0.e("Failed to add google native ad listener", (Throwable) e);
                     }
                 }
-                tw0 adCallback = new tw0(this);
+                PassCodeAdListener adCallback = new PassCodeAdListener(this);
                 {
                     try {
                         if (false) {
@@ -257,12 +257,12 @@ public class FingerprintAndPassCodeActivity extends BaseActivity implements View
     }
 
     /**
-     * Tweens between the two ARGB colors with ArgbEvaluator, handing each frame's value to the tt0
+     * Tweens between the two ARGB colors with ArgbEvaluator, handing each frame's value to the LabelColorUpdate
      * listener.
      */
     public void animateTextColor(int colorFrom, int colorTo) {
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
-        colorAnimation.addUpdateListener(new tt0(this));
+        colorAnimation.addUpdateListener(new LabelColorUpdate(this));
         colorAnimation.start();
     }
 }

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.android.gms.compat.AppDialog;
-import com.google.android.gms.compat.fu0;
-import com.google.android.gms.compat.gu0;
+import com.google.android.gms.compat.NoneRatingSubmitClick;
+import com.google.android.gms.compat.NoneRatingCancelClick;
 import com.google.android.gms.compat.BaseActivity;
 import com.google.android.gms.compat.NoneActivityListener;
 import com.google.android.gms.compat.AppConfig;
@@ -26,11 +26,11 @@ public class NoneActivity extends BaseActivity {
         builder.c = getString(R.string.rating_dialog_title);
         builder.d = getString(R.string.rating_dialog_content);
         String submitText = getResources().getString(R.string.rating_dialog_submit_text);
-        fu0 submitListener = new fu0(NoneActivity.this);
+        NoneRatingSubmitClick submitListener = new NoneRatingSubmitClick(NoneActivity.this);
         builder.e = submitText;
         builder.g = submitListener;
         String cancelText = getResources().getString(R.string.rating_dialog_cancel_text);
-        gu0 cancelListener = new gu0(NoneActivity.this);
+        NoneRatingCancelClick cancelListener = new NoneRatingCancelClick(NoneActivity.this);
         builder.f = cancelText;
         builder.negativeListener = cancelListener;
         builder.i = new NoneActivityListener(NoneActivity.this);

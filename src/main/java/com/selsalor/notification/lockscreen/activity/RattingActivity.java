@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.compat.AppDialog;
 import com.google.android.gms.compat.BaseActivity;
-import com.google.android.gms.compat.uu0;
+import com.google.android.gms.compat.RatingCancelClick;
 import com.google.android.gms.compat.RatingDialogClickListener;
-import com.google.android.gms.compat.yw0;
+import com.google.android.gms.compat.RatingStarsListener;
 import com.google.android.gms.compat.AppConfig;
 import com.lockscreen.notification.os15.R;
 
@@ -30,10 +30,10 @@ public class RattingActivity extends BaseActivity {
         builder.e = submitText;
         builder.g = submitListener;
         String cancelText = getResources().getString(R.string.rating_dialog_cancel_text);
-        uu0 cancelListener = new uu0(RattingActivity.this);
+        RatingCancelClick cancelListener = new RatingCancelClick(RattingActivity.this);
         builder.f = cancelText;
         builder.negativeListener = cancelListener;
-        builder.i = new yw0(RattingActivity.this);
+        builder.i = new RatingStarsListener(RattingActivity.this);
         builder.a();
     }
 }

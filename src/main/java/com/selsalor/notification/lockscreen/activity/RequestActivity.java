@@ -23,15 +23,15 @@ import com.google.android.gms.compat.a90;
 import com.google.android.gms.compat.ah0;
 import com.google.android.gms.compat.AdInitializer;
 import com.google.android.gms.compat.AdState;
-import com.google.android.gms.compat.bv0;
-import com.google.android.gms.compat.bx0;
+import com.google.android.gms.compat.DoneClick;
+import com.google.android.gms.compat.AppOpenAdLoaded;
 import com.google.android.gms.compat.Permissions;
 import com.google.android.gms.compat.c80;
-import com.google.android.gms.compat.cv0;
-import com.google.android.gms.compat.dv0;
+import com.google.android.gms.compat.EnableDoneAction;
+import com.google.android.gms.compat.RequestNativeAdLoaded;
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.f30;
-import com.google.android.gms.compat.fv0;
+import com.google.android.gms.compat.StoragePermissionResult;
 import com.google.android.gms.compat.g30;
 import com.google.android.gms.compat.Broadcasts;
 import com.google.android.gms.compat.gi0;
@@ -52,7 +52,7 @@ import com.google.android.gms.compat.uc0;
 import com.google.android.gms.compat.va0;
 import com.google.android.gms.compat.wa0;
 import io.reactivex.disposables.CompositeDisposable;
-import com.google.android.gms.compat.xu0;
+import com.google.android.gms.compat.SwitchPermissionResult;
 import com.google.android.gms.compat.y80;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.compat.ze0;
@@ -143,9 +143,9 @@ public class RequestActivity extends AppCompatActivity {
                 permissionRequest.setPermissions(Manifest.permission.CAMERA);
                 permissionRequest.setDeniedTitle(R.string.request_permission);
                 permissionRequest.setDeniedMessage(R.string.grant_failed);
-                // The result goes to xu0 together with the switch, and errors go to wu0.d. The
+                // The result goes to SwitchPermissionResult with the switch, and errors are printed. The
                 // subscription is kept so onDestroy can release it.
-                disposables.add(permissionRequest.request().subscribe(new xu0(this, switchButton), Throwable::printStackTrace));
+                disposables.add(permissionRequest.request().subscribe(new SwitchPermissionResult(this, switchButton), Throwable::printStackTrace));
             }
         });
         callState.setOpened(Permissions.canReadPhoneState(context));
@@ -163,10 +163,10 @@ public class RequestActivity extends AppCompatActivity {
                 permissionRequest.setDeniedTitle(R.string.request_permission);
                 permissionRequest.setDeniedMessage(R.string.grant_failed);
                 // Same flow as the camera switch.
-                disposables.add(permissionRequest.request().subscribe(new xu0(this, switchButton), Throwable::printStackTrace));
+                disposables.add(permissionRequest.request().subscribe(new SwitchPermissionResult(this, switchButton), Throwable::printStackTrace));
             }
         });
-        doneButton.setOnClickListener(new bv0(RequestActivity.this));
+        doneButton.setOnClickListener(new DoneClick(RequestActivity.this));
         prefs = AppConfig.getPreferences();
         this.adPlaceholder = findViewById(R.id.fl_adplaceholder);
         m0.f.l0(this, AdInitializer.INSTANCE);
@@ -194,7 +194,7 @@ public class RequestActivity extends AppCompatActivity {
                         gi0.e("Failed to specify native ad options", (Throwable) e);
                     }
                 }
-                dv0 nativeCallback = new dv0(this);
+                RequestNativeAdLoaded nativeCallback = new RequestNativeAdLoaded(this);
                 {
                     try {
                         if (false) {
@@ -245,12 +245,12 @@ public class RequestActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The app-open ad has its own gate: r01.a.b() rather than a(). It loads independently of
-        // the native ad result, and bx0 receives the outcome.
+        // The app-open ad has its own gate, shouldSkipAppOpenAd. It loads independently of
+        // the native ad result, and AppOpenAdLoaded receives the outcome.
         if (!Broadcasts.isAdFree(prefs) && !AdState.INSTANCE.shouldSkipAppOpenAd()) {
             {
                 g30 adRequest = new g30(new g30.a());
-                n40.a(this, AdState.INSTANCE.getAppOpenAdUnitId(), adRequest, new bx0(this));
+                n40.a(this, AdState.INSTANCE.getAppOpenAdUnitId(), adRequest, new AppOpenAdLoaded(this));
             }
         }
     }
@@ -284,14 +284,14 @@ public class RequestActivity extends AppCompatActivity {
             storageRequest.setDeniedMessage(R.string.grant_failed);
             // A new request subscription is added on each resume while storage permission is
             // missing.
-            disposables.add(storageRequest.request().subscribe(new fv0(RequestActivity.this), Throwable::printStackTrace));
+            disposables.add(storageRequest.request().subscribe(new StoragePermissionResult(RequestActivity.this), Throwable::printStackTrace));
             doneButton.setEnabled(false);
             doneButton.setBackgroundColor(this.getColor(R.color.ios_grey));
         } else {
-            // Done stays disabled until cv0 runs, 500 ms later, on the g61.a() scheduler.
+            // Done stays disabled until EnableDoneAction runs, 500 ms later, on the main thread.
             doneButton.setEnabled(false);
             disposables.add(Completable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .subscribe(new cv0(RequestActivity.this)));
+                    .subscribe(new EnableDoneAction(RequestActivity.this)));
         }
 
     }

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.compat.Permissions;
-import com.google.android.gms.compat.gv0;
-import com.google.android.gms.compat.hv0;
+import com.google.android.gms.compat.WriteSettingsOkClick;
+import com.google.android.gms.compat.WriteSettingsCancel;
 import com.google.android.gms.compat.BaseActivity;
 import com.lockscreen.notification.os15.R;
 
@@ -43,8 +43,8 @@ public class RequestPermissionActivity extends BaseActivity {
                         builder.setTitle(title);
                         builder.setMessage(message);
                         String string = getString(android.R.string.ok);
-                        builder.setPositiveButton(string, new gv0(this, 1));
-                        hv0 listener = new hv0(this);
+                        builder.setPositiveButton(string, new WriteSettingsOkClick(this, 1));
+                        WriteSettingsCancel listener = new WriteSettingsCancel(this);
                         builder.setOnCancelListener(listener);
                         builder.show();
                     } catch (Exception e) {

@@ -19,7 +19,7 @@ import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.Prefs;
-import com.google.android.gms.compat.yv0;
+import com.google.android.gms.compat.OpenRequestScreen;
 import com.lockscreen.notification.os15.R;
 
 public class SplashScreen extends Activity implements OnLocaleChangedListener {
@@ -109,7 +109,7 @@ public class SplashScreen extends Activity implements OnLocaleChangedListener {
             }
 
             // The next step runs after 500 ms. onDestroy clears it if the activity goes first.
-            handler.postDelayed(new yv0(this), 500L);
+            handler.postDelayed(new OpenRequestScreen(this), 500L);
         } catch (Exception ex) {
         }
     }

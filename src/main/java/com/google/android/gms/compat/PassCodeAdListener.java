@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActiv
 /**
  * Ad events of the passcode screen's native ad, on its ad slot.
  */
-public class tw0 extends SlotAdListener {
+public class PassCodeAdListener extends SlotAdListener {
     public final FingerprintAndPassCodeActivity activity;
 
-    public tw0(FingerprintAndPassCodeActivity activity) {
+    public PassCodeAdListener(FingerprintAndPassCodeActivity activity) {
         this.activity = activity;
     }
 

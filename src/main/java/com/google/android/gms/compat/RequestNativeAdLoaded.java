@@ -6,10 +6,10 @@ import com.selsalor.notification.lockscreen.activity.RequestActivity;
  * RequestActivity's native ad: replaces the previous one in adPlaceholder and is kept in adView, so
  * onDestroy releases it.
  */
-public final class dv0 implements AdHandle.OnLoadedListener {
+public final class RequestNativeAdLoaded implements AdHandle.OnLoadedListener {
     public final RequestActivity activity;
 
-    public dv0(RequestActivity activity) {
+    public RequestNativeAdLoaded(RequestActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.activity.RattingActivity;
 /**
  * Cancel button of RattingActivity's rating dialog: closes the screen without recording anything.
  */
-public final class uu0 implements DialogInterface.OnClickListener {
+public final class RatingCancelClick implements DialogInterface.OnClickListener {
     public final RattingActivity activity;
 
-    public uu0(RattingActivity activity) {
+    public RatingCancelClick(RattingActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.selsalor.notification.lockscreen.activity.RequestActivity;
  * RequestActivity's app-open ad: kept on the activity and shown once loaded; a failed load shows
  * nothing.
  */
-public final class bx0 extends n40.LoadCallback {
+public final class AppOpenAdLoaded extends n40.LoadCallback {
     public final RequestActivity activity;
 
-    public bx0(RequestActivity activity) {
+    public AppOpenAdLoaded(RequestActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.selsalor.notification.lockscreen.activity.RequestActivity;
 /**
  * RequestActivity's Done: opens the main settings screen.
  */
-public final class bv0 implements View.OnClickListener {
+public final class DoneClick implements View.OnClickListener {
     public final RequestActivity activity;
 
-    public bv0(RequestActivity activity) {
+    public DoneClick(RequestActivity activity) {
         this.activity = activity;
     }
 

@@ -6,20 +6,20 @@ import com.selsalor.notification.lockscreen.activity.RequestActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Result of RequestActivity's storage request: once granted, Done is enabled (cv0); while denied it
+ * Result of RequestActivity's storage request: once granted, Done is enabled (EnableDoneAction); while denied it
  * stays disabled and the next resume asks again.
  */
-public final class fv0 implements Consumer<TedPermissionResult> {
+public final class StoragePermissionResult implements Consumer<TedPermissionResult> {
     public final RequestActivity activity;
 
-    public fv0(RequestActivity activity) {
+    public StoragePermissionResult(RequestActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void accept(TedPermissionResult result) {
         if (result.isGranted()) {
-            new cv0(activity).run();
+            new EnableDoneAction(activity).run();
         }
     }
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.selsalor.notification.lockscreen.activity.NoneActivity;
 
 /**
- * Cancel button of NoneActivity's rating dialog: closes the screen without recording anything.
+ * Submit button of NoneActivity's rating dialog: the rating is done, as when all stars are picked.
  */
-public final class gu0 implements DialogInterface.OnClickListener {
+public final class NoneRatingSubmitClick implements DialogInterface.OnClickListener {
     public final NoneActivity activity;
 
-    public gu0(NoneActivity activity) {
+    public NoneRatingSubmitClick(NoneActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.finish();
+        new NoneActivityListener(activity).onRatingDone();
     }
 }

@@ -8,10 +8,10 @@ import com.selsalor.notification.lockscreen.activity.RattingActivity;
  * Stars of RattingActivity's rating dialog: picking any records the request; picking all five
  * ends the rating as the submit button does.
  */
-public final class yw0 implements ActivityListener {
+public final class RatingStarsListener implements ActivityListener {
     public final RattingActivity activity;
 
-    public yw0(RattingActivity activity) {
+    public RatingStarsListener(RattingActivity activity) {
         this.activity = activity;
     }
 

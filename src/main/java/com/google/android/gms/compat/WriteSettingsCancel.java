@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
 /**
  * Cancelling RequestPermissionActivity's write-settings dialog closes the activity.
  */
-public final class hv0 implements DialogInterface.OnCancelListener {
+public final class WriteSettingsCancel implements DialogInterface.OnCancelListener {
     public final RequestPermissionActivity activity;
 
-    public hv0(RequestPermissionActivity activity) {
+    public WriteSettingsCancel(RequestPermissionActivity activity) {
         this.activity = activity;
     }
 

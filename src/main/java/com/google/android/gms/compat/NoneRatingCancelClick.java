@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.selsalor.notification.lockscreen.activity.NoneActivity;
 
 /**
- * Submit button of NoneActivity's rating dialog: the rating is done, as when all stars are picked.
+ * Cancel button of NoneActivity's rating dialog: closes the screen without recording anything.
  */
-public final class fu0 implements DialogInterface.OnClickListener {
+public final class NoneRatingCancelClick implements DialogInterface.OnClickListener {
     public final NoneActivity activity;
 
-    public fu0(NoneActivity activity) {
+    public NoneRatingCancelClick(NoneActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new NoneActivityListener(activity).onRatingDone();
+        activity.finish();
     }
 }

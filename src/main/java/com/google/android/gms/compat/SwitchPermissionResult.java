@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Result of RequestActivity's camera or phone-state request: the switch shows whether it was granted.
  */
-public final class xu0 implements Consumer<TedPermissionResult> {
+public final class SwitchPermissionResult implements Consumer<TedPermissionResult> {
     public final SwitchButton switchButton;
 
-    public xu0(SwitchButton.OnStateChangedListener listener, SwitchButton switchButton) {
+    public SwitchPermissionResult(SwitchButton.OnStateChangedListener listener, SwitchButton switchButton) {
         this.switchButton = switchButton;
     }
 

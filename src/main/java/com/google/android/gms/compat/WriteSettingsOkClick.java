@@ -11,11 +11,11 @@ import com.selsalor.notification.lockscreen.activity.RequestPermissionActivity;
  * OK of RequestPermissionActivity's write-settings dialog (kind 1): opens the system's write-settings
  * page for this app and closes the activity.
  */
-public final class gv0 implements DialogInterface.OnClickListener {
+public final class WriteSettingsOkClick implements DialogInterface.OnClickListener {
     public final RequestPermissionActivity activity;
     public final int kind;
 
-    public gv0(RequestPermissionActivity activity, int kind) {
+    public WriteSettingsOkClick(RequestPermissionActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -6,10 +6,10 @@ import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActiv
  * Shows a loaded native ad in the passcode screen's ad slot, in place of the previous one, so the
  * activity holds one ad at a time and releases it in onDestroy.
  */
-public class st0 implements AdHandle.OnLoadedListener {
+public class PassCodeNativeAdLoaded implements AdHandle.OnLoadedListener {
     public final FingerprintAndPassCodeActivity activity;
 
-    public st0(FingerprintAndPassCodeActivity activity) {
+    public PassCodeNativeAdLoaded(FingerprintAndPassCodeActivity activity) {
         this.activity = activity;
     }
 

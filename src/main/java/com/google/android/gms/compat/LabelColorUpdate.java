@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.activity.FingerprintAndPassCodeActiv
 /**
  * Applies each frame of the colour tween to the change-passcode label.
  */
-public class tt0 implements ValueAnimator.AnimatorUpdateListener {
+public class LabelColorUpdate implements ValueAnimator.AnimatorUpdateListener {
     public final FingerprintAndPassCodeActivity activity;
 
-    public tt0(FingerprintAndPassCodeActivity activity) {
+    public LabelColorUpdate(FingerprintAndPassCodeActivity activity) {
         this.activity = activity;
     }
 

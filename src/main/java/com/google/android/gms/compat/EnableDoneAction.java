@@ -8,10 +8,10 @@ import io.reactivex.functions.Action;
 /**
  * Enables RequestActivity's Done button and gives it its active colour.
  */
-public final class cv0 implements Action {
+public final class EnableDoneAction implements Action {
     public final RequestActivity activity;
 
-    public cv0(RequestActivity activity) {
+    public EnableDoneAction(RequestActivity activity) {
         this.activity = activity;
     }
 

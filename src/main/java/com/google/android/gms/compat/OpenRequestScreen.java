@@ -9,10 +9,10 @@ import com.selsalor.notification.lockscreen.activity.SplashScreen;
 /**
  * The splash screen's next step: RequestActivity slides in and the splash closes.
  */
-public final class yv0 implements Runnable {
+public final class OpenRequestScreen implements Runnable {
     public final SplashScreen activity;
 
-    public yv0(SplashScreen activity) {
+    public OpenRequestScreen(SplashScreen activity) {
         this.activity = activity;
     }
 
