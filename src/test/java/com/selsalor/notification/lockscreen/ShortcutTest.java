@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.AppItem;
 import com.google.android.gms.compat.ShortcutStorage;
-import com.google.android.gms.compat.mz0;
+import com.google.android.gms.compat.AppIconLoaderFactory;
 import com.selsalor.notification.lockscreen.activity.ShortcutActivity;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.view.FlashActionView;
@@ -91,7 +91,7 @@ public class ShortcutTest {
     @Test
     public void appIconModelIsLoadedByTheAppIconLoader() {
         assertTrue(Glide.get(app).getRegistry().getModelLoaders("BMPACKAGENAME$com.example.notes").get(0)
-                instanceof mz0.AppIconLoader);
+                instanceof AppIconLoaderFactory.AppIconLoader);
     }
 
     @Test

@@ -18,7 +18,7 @@ public class HideTask implements Runnable {
         service.launchPendingIntent();
         LockScreenView lockScreenView = service.lockScreenView;
         if (lockScreenView != null && lockScreenView.passCodeScreen != null) {
-            g11.resetPad(lockScreenView.passCodeScreen);
+            PassCodePadReset.resetPad(lockScreenView.passCodeScreen);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.compat.MainSettingsAdLoader;
 import com.google.android.gms.compat.Prefs;
 import com.google.android.gms.compat.SettingsAds;
 import com.google.android.gms.compat.StopServiceTask;
-import com.google.android.gms.compat.fy0;
+import com.google.android.gms.compat.SwitchChangedListener;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.customview.SettingsItem1;
 import com.selsalor.notification.lockscreen.customview.SettingsItem3;
@@ -28,7 +28,7 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
  * The app's home screen: the lock-screen switch, one row per settings screen, the rate row and a
  * native ad below.
  */
-public class MainSettingsActivity extends BaseActivity implements fy0 {
+public class MainSettingsActivity extends BaseActivity implements SwitchChangedListener {
 
     /**
      * SAVE_ENABLE_SERVICE used when nothing is stored: the lock screen is off.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.compat.SettingsItem3SwitchListener
-import com.google.android.gms.compat.fy0
+import com.google.android.gms.compat.SwitchChangedListener
 import com.lockscreen.notification.os15.R.styleable as ht0
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.compat.SettingItem3Binding
@@ -28,7 +28,7 @@ class SettingsItem3 : ConstraintLayout {
     /**
      * Public and null until a caller sets it.
      */
-    var btnEvent: fy0? = null
+    var btnEvent: SwitchChangedListener? = null
     private var icon: Drawable? = null
     private var title: String? = null
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.compat.SettingsItem4SwitchListener
-import com.google.android.gms.compat.fy0
+import com.google.android.gms.compat.SwitchChangedListener
 import com.lockscreen.notification.os15.R.styleable as ht0
 import com.google.android.gms.compat.NotificationViewHolder
 import com.lockscreen.notification.os15.R
@@ -24,7 +24,7 @@ class SettingsItem4 : ConstraintLayout {
     /**
      * Public and null until a caller sets it; the switch listener is built from this view.
      */
-    var onSwitchBtnEvent: fy0? = null
+    var onSwitchBtnEvent: SwitchChangedListener? = null
     private var title: String? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

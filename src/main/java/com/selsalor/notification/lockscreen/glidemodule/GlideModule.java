@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.module.AppGlideModule;
-import com.google.android.gms.compat.mz0;
+import com.google.android.gms.compat.AppIconLoaderFactory;
 
 public class GlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        mz0 loaderFactory = new mz0(context);
+        AppIconLoaderFactory loaderFactory = new AppIconLoaderFactory(context);
         // prepend so this loader is tried first for String -> Drawable
         registry.prepend(String.class, Drawable.class, loaderFactory);
     }

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.compat.AppConfig;
 import com.google.android.gms.compat.NotificationData;
 import com.google.android.gms.compat.Prefs;
-import com.google.android.gms.compat.t11;
-import com.google.android.gms.compat.u11;
+import com.google.android.gms.compat.StoreNotificationsCallable;
+import com.google.android.gms.compat.NotifyListsChanged;
 import com.lockscreen.notification.os15.R;
 
 import java.util.ArrayList;
@@ -250,11 +250,11 @@ public class NotificationService extends NotificationListenerService {
             }
 
             disposables.add(
-                    Completable.fromCallable(new t11(this, notifications))
+                    Completable.fromCallable(new StoreNotificationsCallable(this, notifications))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .doOnError(Throwable::printStackTrace)
-                            .subscribe(new u11(this))
+                            .subscribe(new NotifyListsChanged(this))
             );
 
         } catch (Exception e) {

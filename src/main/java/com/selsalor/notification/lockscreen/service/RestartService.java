@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.google.android.gms.compat.v11;
+import com.google.android.gms.compat.RestartServiceTask;
 
 public class RestartService extends Service {
 
@@ -28,7 +28,7 @@ public class RestartService extends Service {
                 Log.w("RestartService", e);
             }
 
-            new Handler().postDelayed(new v11(this), 100);
+            new Handler().postDelayed(new RestartServiceTask(this), 100);
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.gms.compat.ListRefreshable;
-import com.google.android.gms.compat.m21;
-import com.google.android.gms.compat.n21;
+import com.google.android.gms.compat.FetchNotificationGroups;
+import com.google.android.gms.compat.OnNotificationGroupsLoaded;
 import com.google.android.gms.compat.NotificationActionAware;
 import com.google.android.gms.compat.NotificationActionEvent;
 import com.google.android.gms.compat.NotificationData;
@@ -118,7 +118,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
         if (this.pendingLoad) {
             this.pendingLoad = false;
             if (this.loadEnabled) {
-                this.disposables.add(Single.fromCallable(new m21(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(new n21(this), Functions.ERROR_CONSUMER));
+                this.disposables.add(Single.fromCallable(new FetchNotificationGroups(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(new OnNotificationGroupsLoaded(this), Functions.ERROR_CONSUMER));
             }
         }
     }
@@ -219,7 +219,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
         // The list is replaced on every attached call, even with loading disabled.
         this.notificationGroups = new ArrayList<>();
         if (this.loadEnabled) {
-            this.disposables.add(Single.fromCallable(new m21(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(new n21(this), Functions.ERROR_CONSUMER));
+            this.disposables.add(Single.fromCallable(new FetchNotificationGroups(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(new OnNotificationGroupsLoaded(this), Functions.ERROR_CONSUMER));
         }
     }
 

@@ -35,9 +35,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.google.android.gms.compat.s51;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
-import com.google.android.gms.compat.t21;
-import com.google.android.gms.compat.u21;
-import com.google.android.gms.compat.w21;
+import com.google.android.gms.compat.SetVolumeTask;
+import com.google.android.gms.compat.LoadArtCallable;
+import com.google.android.gms.compat.MusicPanelRefreshTask;
 import com.google.android.gms.compat.ActionViewAnimator;
 import com.google.android.gms.compat.AppConfig;
 import com.lockscreen.notification.os15.R;
@@ -149,7 +149,7 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
 
     public void loadArt(MediaMetadata mediaMetadata, AppCompatImageView imageView) {
         CompositeDisposable composite = this.disposables;
-        u21 artLoader = new u21(this, mediaMetadata);
+        LoadArtCallable artLoader = new LoadArtCallable(this, mediaMetadata);
         composite.add(Single.fromCallable(artLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Throwable::printStackTrace).subscribe(imageView::setImageBitmap, Functions.ERROR_CONSUMER));
     }
 
@@ -417,9 +417,9 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
         if (this.handler == null) {
             this.handler = new Handler();
         }
-        // Drops earlier posts, so each attach queues exactly one w21.
+        // Drops earlier posts, so each attach queues exactly one MusicPanelRefreshTask.
         this.handler.removeCallbacksAndMessages(null);
-        this.handler.post(new w21(this));
+        this.handler.post(new MusicPanelRefreshTask(this));
     }
 
     @Override
@@ -451,7 +451,7 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
         // Only user changes on the volume bar act, and the work is posted to run after this
         // callback.
         if (seekBar != null && z && seekBar.getId() == R.id.music_seekbar_volume) {
-            seekBar.post(new t21(this, i));
+            seekBar.post(new SetVolumeTask(this, i));
         }
     }
 

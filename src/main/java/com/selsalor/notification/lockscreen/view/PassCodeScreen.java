@@ -18,12 +18,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.compat.b21;
-import com.google.android.gms.compat.g11;
-import com.google.android.gms.compat.h11;
+import com.google.android.gms.compat.ShakeInterpolator;
+import com.google.android.gms.compat.PassCodePadReset;
+import com.google.android.gms.compat.CancelFadeOutListener;
 import com.google.android.gms.compat.PassCodeEventListener;
 import com.google.android.gms.compat.uq;
-import com.google.android.gms.compat.v21;
+import com.google.android.gms.compat.UnlockTask;
 import com.google.android.gms.compat.wq;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.service.MService;
@@ -51,7 +51,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
     public final int dotSize;
     public AlphaAnimation exitAnimation = new AlphaAnimation(1.0f, 0.0f);
     public AlphaAnimation enterAnimation = new AlphaAnimation(1.0f, 0.0f);
-    public final b21 transitionSet = new b21();
+    public final ShakeInterpolator shakeInterpolator = new ShakeInterpolator();
     public String enteredCode = "";
     public String savedCode = "";
     public int passCodeLength = 4;
@@ -114,11 +114,11 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
 
         exitAnimation.setDuration(286);
         exitAnimation.setInterpolator(new AccelerateInterpolator());
-        exitAnimation.setAnimationListener(new h11(this));
+        exitAnimation.setAnimationListener(new CancelFadeOutListener(this));
 
         enterAnimation.setDuration(286);
         enterAnimation.setInterpolator(new AccelerateInterpolator());
-        enterAnimation.setAnimationListener(new g11(this));
+        enterAnimation.setAnimationListener(new PassCodePadReset(this));
 
         // The pad starts fully transparent. onVisibilityChanged fades it in each time it becomes
         // visible.
@@ -153,7 +153,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                         // Input is switched off before the 100 ms delayed post, so taps during the
                         // delay cannot change enteredCode.
                         this.inputEnabled = false;
-                        new Handler().postDelayed(new v21(this), 100L);
+                        new Handler().postDelayed(new UnlockTask(this), 100L);
                     }
                 } else {
                     if (this.passCodeEventListener != null) {
@@ -176,7 +176,7 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                     wq animationBuilder = (uq) (new uq())
                             .o(Arrays.asList(new View[]{this.passCodeContainer, this.lockIcon}), 0L);
                     animationBuilder.b(View.X, -100.0f, true);
-                    uq animationSet = (uq) animationBuilder.j(this.transitionSet);
+                    uq animationSet = (uq) animationBuilder.j(this.shakeInterpolator);
                     animationSet.i(500L);
                     animationSet.e().addListener(new Animator.AnimatorListener() {
                         @Override

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.compat.Marker;
-import com.google.android.gms.compat.ux0;
+import com.google.android.gms.compat.KeypadAdapter;
 import com.lockscreen.notification.os15.R;
 
 public class SettingKeypadView extends RecyclerView {
-    public ux0 adapter;
+    public KeypadAdapter adapter;
     public GridLayoutManager layoutManager;
 
     public SettingKeypadView(Context context, AttributeSet attributeSet) {
@@ -24,7 +24,7 @@ public class SettingKeypadView extends RecyclerView {
         this.setPadding(padding, 0, 0, padding);
         this.setBackgroundColor(this.getResources().getColor(R.color.setting_keypad_background));
         this.setVerticalFadingEdgeEnabled(false);
-        this.adapter = new ux0(context, padding * 8, padding);
+        this.adapter = new KeypadAdapter(context, padding * 8, padding);
         // The keypad is laid out in three columns.
         this.layoutManager = new GridLayoutManager(context, 3);
         this.setAdapter(this.adapter);
@@ -33,6 +33,6 @@ public class SettingKeypadView extends RecyclerView {
 
     public void setKeypadViewListener(Marker marker) {
         // This replaces any listener set earlier.
-        this.adapter.l = marker;
+        this.adapter.listener = marker;
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.compat.s41;
+import com.google.android.gms.compat.RequestLayoutTask;
 
 public class ConstraintItemGroup extends ConstraintLayout {
     public Context context;
@@ -16,10 +16,10 @@ public class ConstraintItemGroup extends ConstraintLayout {
 
         this.context = context;
 
-        // Only below API 23 is the s41 task posted, so it runs after this constructor has
+        // Only below API 23 is the RequestLayoutTask task posted, so it runs after this constructor has
         // finished.
         if (Build.VERSION.SDK_INT < 23) {
-            post(new s41(this));
+            post(new RequestLayoutTask(this));
         }
     }
 }

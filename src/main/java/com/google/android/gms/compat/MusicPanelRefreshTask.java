@@ -10,10 +10,10 @@ import com.selsalor.notification.lockscreen.view.MediaPlayerView;
  * them, shows the panel only when music may be shown and a session plays or is paused, and brings
  * the volume bar to the current music volume.
  */
-public class w21 implements Runnable {
+public class MusicPanelRefreshTask implements Runnable {
     public final MediaPlayerView view;
 
-    public w21(MediaPlayerView view) {
+    public MusicPanelRefreshTask(MediaPlayerView view) {
         this.view = view;
     }
 

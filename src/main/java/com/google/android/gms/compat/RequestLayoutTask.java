@@ -5,10 +5,10 @@ import com.selsalor.notification.lockscreen.widget.ConstraintItemGroup;
 /**
  * Posted by ConstraintItemGroup below API 23: lays the row out again once it is in place.
  */
-public class s41 implements Runnable {
+public class RequestLayoutTask implements Runnable {
     public final ConstraintItemGroup group;
 
-    public s41(ConstraintItemGroup group) {
+    public RequestLayoutTask(ConstraintItemGroup group) {
         this.group = group;
     }
 

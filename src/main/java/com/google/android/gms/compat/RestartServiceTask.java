@@ -7,10 +7,10 @@ import com.selsalor.notification.lockscreen.service.RestartService;
 /**
  * The second half of a restart: starts the lock-screen service again.
  */
-public class v11 implements Runnable {
+public class RestartServiceTask implements Runnable {
     public final RestartService service;
 
-    public v11(RestartService service) {
+    public RestartServiceTask(RestartService service) {
         this.service = service;
     }
 

@@ -7,11 +7,11 @@ import com.selsalor.notification.lockscreen.view.MediaPlayerView;
 /**
  * Sets the music volume to the volume bar's position; the bar runs from 0 to the stream's maximum.
  */
-public class t21 implements Runnable {
+public class SetVolumeTask implements Runnable {
     public final MediaPlayerView view;
     public final int progress;
 
-    public t21(MediaPlayerView view, int progress) {
+    public SetVolumeTask(MediaPlayerView view, int progress) {
         this.view = view;
         this.progress = progress;
     }

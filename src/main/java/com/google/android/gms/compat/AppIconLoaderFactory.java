@@ -19,12 +19,12 @@ import com.bumptech.glide.signature.ObjectKey;
  * Glide loader factory for the model "BMPACKAGENAME$&lt;package&gt;": the result is that package's
  * launcher icon. Other strings are left to Glide's own loaders.
  */
-public class mz0 implements ModelLoaderFactory<String, Drawable> {
+public class AppIconLoaderFactory implements ModelLoaderFactory<String, Drawable> {
     public static final String PREFIX = "BMPACKAGENAME$";
 
     public final Context context;
 
-    public mz0(Context context) {
+    public AppIconLoaderFactory(Context context) {
         this.context = context.getApplicationContext();
     }
 

@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
  * On the main thread, gives the loaded groups to the app-grouped list and to its adapter as one
  * list, so taps index the rows they show, and redraws it.
  */
-public class n21 implements Consumer<List<NotificationGroup>> {
+public class OnNotificationGroupsLoaded implements Consumer<List<NotificationGroup>> {
     private final GroupTitleNotificationView view;
 
-    public n21(GroupTitleNotificationView view) {
+    public OnNotificationGroupsLoaded(GroupTitleNotificationView view) {
         this.view = view;
     }
 

@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Writes NotificationService's fresh list to the UserNotification store (run off the main thread).
  * While the service hides content, each stored text is the service's hiddenText.
  */
-public final class t11 implements Callable<Object> {
+public final class StoreNotificationsCallable implements Callable<Object> {
     public final NotificationService service;
     public final List<NotificationData> notifications;
 
-    public t11(NotificationService service, List<NotificationData> notifications) {
+    public StoreNotificationsCallable(NotificationService service, List<NotificationData> notifications) {
         this.service = service;
         this.notifications = notifications;
     }

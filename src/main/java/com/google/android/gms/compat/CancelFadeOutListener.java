@@ -8,10 +8,10 @@ import com.selsalor.notification.lockscreen.view.PassCodeScreen;
  * End of the passcode pad's fade-out on Cancel: without fillAfter the pad would pop back, so it is
  * hidden and reset for the next show.
  */
-public class h11 implements Animation.AnimationListener {
+public class CancelFadeOutListener implements Animation.AnimationListener {
     public final PassCodeScreen screen;
 
-    public h11(PassCodeScreen screen) {
+    public CancelFadeOutListener(PassCodeScreen screen) {
         this.screen = screen;
     }
 
@@ -21,7 +21,7 @@ public class h11 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        g11.resetPad(screen);
+        PassCodePadReset.resetPad(screen);
     }
 
     @Override

@@ -10,10 +10,10 @@ import io.reactivex.functions.Action;
  * Runs once the store holds the fresh list: tells both lock-screen lists (GroupTime reloads on
  * ios11_data_changed, GroupTitle on ios12_data_changed), inside this app only.
  */
-public final class u11 implements Action {
+public final class NotifyListsChanged implements Action {
     public final NotificationService service;
 
-    public u11(NotificationService service) {
+    public NotifyListsChanged(NotificationService service) {
         this.service = service;
     }
 

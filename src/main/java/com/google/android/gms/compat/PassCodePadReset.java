@@ -13,10 +13,10 @@ import com.selsalor.notification.lockscreen.view.PassCodeScreen;
  * End of the passcode pad's fade-out after a right code: the pad is hidden and reset for the next
  * show.
  */
-public class g11 implements Animation.AnimationListener {
+public class PassCodePadReset implements Animation.AnimationListener {
     public final PassCodeScreen screen;
 
-    public g11(PassCodeScreen screen) {
+    public PassCodePadReset(PassCodeScreen screen) {
         this.screen = screen;
     }
 

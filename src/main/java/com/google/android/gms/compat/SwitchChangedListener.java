@@ -8,6 +8,6 @@ import com.selsalor.notification.lockscreen.widget.SwitchButton;
  * Tells a settings screen that the switch of one of its rows (SettingsItem3 or SettingsItem4) was
  * toggled; item is the row.
  */
-public interface fy0 {
+public interface SwitchChangedListener {
     void onSwitchChanged(boolean isOn, SwitchButton view, View item);
 }

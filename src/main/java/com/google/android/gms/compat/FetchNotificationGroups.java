@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * list: the "Notification Centre" header (type 3) when there is anything to show, then one group per
  * app, newest app first: type 1 for a single notification, type 2 for several.
  */
-public class m21 implements Callable<List<NotificationGroup>> {
+public class FetchNotificationGroups implements Callable<List<NotificationGroup>> {
     private final GroupTitleNotificationView view;
 
-    public m21(GroupTitleNotificationView view) {
+    public FetchNotificationGroups(GroupTitleNotificationView view) {
         this.view = view;
     }
 

@@ -15,9 +15,9 @@ import com.lockscreen.notification.os15.R;
 
 /**
  * Keys of the settings keypad in three columns: 1 to 9, a blank cell, 0 and delete. Each tap is
- * reported to the listener l.
+ * reported to the listener.
  */
-public class ux0 extends RecyclerView.Adapter<ux0.KeyHolder> {
+public class KeypadAdapter extends RecyclerView.Adapter<KeypadAdapter.KeyHolder> {
     public static final int KEY_BLANK = -1;
     public static final int KEY_DELETE = -2;
     /** Key of each cell in order. */
@@ -26,9 +26,9 @@ public class ux0 extends RecyclerView.Adapter<ux0.KeyHolder> {
     public final Context context;
     public final int itemSize;
     public final int spacing;
-    public Marker l;
+    public Marker listener;
 
-    public ux0(Context context, int itemSize, int spacing) {
+    public KeypadAdapter(Context context, int itemSize, int spacing) {
         this.context = context;
         this.itemSize = itemSize;
         this.spacing = spacing;
@@ -71,13 +71,13 @@ public class ux0 extends RecyclerView.Adapter<ux0.KeyHolder> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (l == null) {
+                if (listener == null) {
                     return;
                 }
                 if (key == KEY_DELETE) {
-                    l.onKeypadDelete();
+                    listener.onKeypadDelete();
                 } else {
-                    l.onKeypadDigit(key);
+                    listener.onKeypadDigit(key);
                 }
             }
         });

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  * Loads the art of a track off the main thread: the album art, else the art, else the display
  * icon. A track without art gives a transparent bitmap, so the previous track's art is cleared.
  */
-public class u21 implements Callable<Bitmap> {
+public class LoadArtCallable implements Callable<Bitmap> {
     public final MediaPlayerView view;
     public final MediaMetadata metadata;
 
-    public u21(MediaPlayerView view, MediaMetadata metadata) {
+    public LoadArtCallable(MediaPlayerView view, MediaMetadata metadata) {
         this.view = view;
         this.metadata = metadata;
     }
