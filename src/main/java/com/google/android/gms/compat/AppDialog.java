@@ -21,43 +21,42 @@ public class AppDialog extends Dialog {
     }
 
     /**
-     * Fields c..f are the title, text, submit text and cancel text; g runs on submit,
-     * negativeListener on cancel; i hears the stars: onRate when any are picked, onRatingDone
-     * when all five are. a() builds and shows the dialog. When it goes away, an activity that
-     * hosts it is finished.
+     * positiveListener runs on submit, negativeListener on cancel; ratingListener hears the stars:
+     * onRate when any are picked, onRatingDone when all five are. show() builds and shows the
+     * dialog. When it goes away, an activity that hosts it is finished.
      */
     public static class Builder {
         public final Context context;
-        public String c;
-        public String d;
-        public String e;
-        public String f;
-        public DialogInterface.OnClickListener g;
+        public String title;
+        public String message;
+        public String positiveText;
+        public String negativeText;
+        public DialogInterface.OnClickListener positiveListener;
         public DialogInterface.OnClickListener negativeListener;
-        public ActivityListener i;
+        public ActivityListener ratingListener;
         public AppDialog dialog;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public AppDialog a() {
+        public AppDialog show() {
             dialog = new AppDialog(context);
             View view = LayoutInflater.from(context).inflate(R.layout.app_dialog, null);
-            ((TextView) view.findViewById(R.id.dialog_title)).setText(c);
-            ((TextView) view.findViewById(R.id.dialog_content)).setText(d);
+            ((TextView) view.findViewById(R.id.dialog_title)).setText(title);
+            ((TextView) view.findViewById(R.id.dialog_content)).setText(message);
             TextView submit = view.findViewById(R.id.dialog_submit);
             TextView cancel = view.findViewById(R.id.dialog_cancel);
-            submit.setText(e);
-            cancel.setText(f);
+            submit.setText(positiveText);
+            cancel.setText(negativeText);
             RatingBar ratingBar = view.findViewById(R.id.dialog_rating_bar);
             ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-                if (!fromUser || i == null || rating <= 0) return;
-                i.onRate();
-                if (rating >= bar.getNumStars()) i.onRatingDone();
+                if (!fromUser || ratingListener == null || rating <= 0) return;
+                ratingListener.onRate();
+                if (rating >= bar.getNumStars()) ratingListener.onRatingDone();
             });
             submit.setOnClickListener(v -> {
-                if (g != null) g.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                if (positiveListener != null) positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
             });
             cancel.setOnClickListener(new NegativeButtonListener(this));

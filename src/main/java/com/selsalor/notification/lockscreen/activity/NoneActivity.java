@@ -12,7 +12,7 @@ import com.google.android.gms.compat.AppConfig;
 import com.lockscreen.notification.os15.R;
 
 /**
- * Sets no content view. The screen is whatever builder.a() produces from the title, texts and the
+ * Sets no content view. The screen is whatever builder.show() produces from the title, texts and the
  * three listeners set here.
  */
 public class NoneActivity extends BaseActivity {
@@ -23,17 +23,17 @@ public class NoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         prefs = AppConfig.getPreferences();
         AppDialog.Builder builder = new AppDialog.Builder(NoneActivity.this);
-        builder.c = getString(R.string.rating_dialog_title);
-        builder.d = getString(R.string.rating_dialog_content);
+        builder.title = getString(R.string.rating_dialog_title);
+        builder.message = getString(R.string.rating_dialog_content);
         String submitText = getResources().getString(R.string.rating_dialog_submit_text);
         NoneRatingSubmitClick submitListener = new NoneRatingSubmitClick(NoneActivity.this);
-        builder.e = submitText;
-        builder.g = submitListener;
+        builder.positiveText = submitText;
+        builder.positiveListener = submitListener;
         String cancelText = getResources().getString(R.string.rating_dialog_cancel_text);
         NoneRatingCancelClick cancelListener = new NoneRatingCancelClick(NoneActivity.this);
-        builder.f = cancelText;
+        builder.negativeText = cancelText;
         builder.negativeListener = cancelListener;
-        builder.i = new NoneActivityListener(NoneActivity.this);
-        builder.a();
+        builder.ratingListener = new NoneActivityListener(NoneActivity.this);
+        builder.show();
     }
 }

@@ -23,17 +23,17 @@ public class RattingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         prefs = AppConfig.getPreferences();
         AppDialog.Builder builder = new AppDialog.Builder(RattingActivity.this);
-        builder.c = getString(R.string.rating_dialog_title);
-        builder.d = getString(R.string.rating_dialog_content);
+        builder.title = getString(R.string.rating_dialog_title);
+        builder.message = getString(R.string.rating_dialog_content);
         String submitText = getResources().getString(R.string.rating_dialog_submit_text);
         RatingDialogClickListener submitListener = new RatingDialogClickListener(RattingActivity.this);
-        builder.e = submitText;
-        builder.g = submitListener;
+        builder.positiveText = submitText;
+        builder.positiveListener = submitListener;
         String cancelText = getResources().getString(R.string.rating_dialog_cancel_text);
         RatingCancelClick cancelListener = new RatingCancelClick(RattingActivity.this);
-        builder.f = cancelText;
+        builder.negativeText = cancelText;
         builder.negativeListener = cancelListener;
-        builder.i = new RatingStarsListener(RattingActivity.this);
-        builder.a();
+        builder.ratingListener = new RatingStarsListener(RattingActivity.this);
+        builder.show();
     }
 }
