@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.lockscreen.notification.os15.R.styleable as ht0
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.compat.SettingItem1Binding
 import com.lockscreen.notification.os15.R
@@ -50,11 +49,11 @@ class SettingsItem1 : ConstraintLayout {
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                ht0.SettingsItem1
+                R.styleable.SettingsItem1
             )
         }
         if (a != null) {
-            // Indices are positions in ht0.SettingsItem1: 0 is the icon, 1 the title. The array is
+            // Indices are positions in R.styleable.SettingsItem1: 0 is the icon, 1 the title. The array is
             // recycled once read and must not be touched afterwards.
             icon = a.getDrawable(0)
             title = a.getString(1)

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.lockscreen.notification.os15.R.styleable as ht0
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.compat.ItemViewHolder
 import com.lockscreen.notification.os15.R
@@ -50,11 +49,11 @@ class SettingsItem2 : ConstraintLayout {
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                ht0.SettingsItem2
+                R.styleable.SettingsItem2
             )
         }
         if (a != null) {
-            // The index order in ht0.SettingsItem2 differs from the read order here: 0 is content,
+            // The index order in R.styleable.SettingsItem2 differs from the read order here: 0 is content,
             // 1 the icon, 2 the title.
             icon = a.getDrawable(1)
             title = a.getString(2)

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.gms.compat.SettingsItem3SwitchListener
 import com.google.android.gms.compat.SwitchChangedListener
-import com.lockscreen.notification.os15.R.styleable as ht0
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.compat.SettingItem3Binding
 import com.lockscreen.notification.os15.R
@@ -55,7 +54,7 @@ class SettingsItem3 : ConstraintLayout {
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                ht0.SettingsItem1
+                R.styleable.SettingsItem1
             )
         }
         if (a != null) {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.compat.SettingsItem4SwitchListener
 import com.google.android.gms.compat.SwitchChangedListener
-import com.lockscreen.notification.os15.R.styleable as ht0
 import com.google.android.gms.compat.NotificationViewHolder
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -43,11 +42,11 @@ class SettingsItem4 : ConstraintLayout {
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                ht0.SettingsItem4
+                R.styleable.SettingsItem4
             )
         }
         if (a != null) {
-            // Index 0 of ht0.SettingsItem4 is the title; SettingsItem6 reads the same set.
+            // Index 0 of R.styleable.SettingsItem4 is the title; SettingsItem6 reads the same set.
             title = a.getString(0)
             a.recycle()
         }

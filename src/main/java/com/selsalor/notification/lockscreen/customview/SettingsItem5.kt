@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lockscreen.notification.os15.R.styleable as ht0
 import com.google.android.gms.compat.SettingItem5Binding
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -39,11 +38,11 @@ class SettingsItem5 : ConstraintLayout {
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                ht0.SettingsItem5
+                R.styleable.SettingsItem5
             )
         }
         if (a != null) {
-            // In ht0.SettingsItem5, index 0 is the content and index 1 the title.
+            // In R.styleable.SettingsItem5, index 0 is the content and index 1 the title.
             title = a.getString(1)
             content = a.getString(0)
             a.recycle()

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lockscreen.notification.os15.R.styleable as ht0
 import com.google.android.gms.compat.ItemViewHolder2
 import com.lockscreen.notification.os15.R
 import com.selsalor.notification.lockscreen.widget.CustomTextView
@@ -38,7 +37,7 @@ class SettingsItem6 : ConstraintLayout {
         val a: TypedArray? = attrs?.let {
             context.obtainStyledAttributes(
                 it,
-                ht0.SettingsItem4
+                R.styleable.SettingsItem4
             )
         }
         if (a != null) {
