@@ -68,7 +68,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         NotificationData data = ((NotificationItem) item).data;
         row.appName.setText(data.appName);
         bindNotification(context, transitionOptions, data, row.appIcon, row.postTime, row.titleText, row.contentText);
-        row.swipeLayout.e(0);
+        row.swipeLayout.jumpTo(0);
     }
 
     /**
@@ -125,7 +125,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.findViewById(R.id.swipe_btn_delete).setOnClickListener(v -> {
                 int position = getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION && listener != null) {
-                    swipeLayout.a();
+                    swipeLayout.closeWithAnimation();
                     listener.removeNotification(position);
                 }
             });

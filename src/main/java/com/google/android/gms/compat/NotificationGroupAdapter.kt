@@ -184,7 +184,7 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
             is OneViewHolder -> {
                 val notification = notifications.get(0)
                 NotificationAdapter.bindNotification(context, transitionOptions, notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
-                holder.swipeLayout.e(0)
+                holder.swipeLayout.jumpTo(0)
                 attachSwipeCallbacks(holder.swipeLayout)
                 holder.container.setOnClickListener { onViewFirstNotification(it) }
                 holder.viewButton.setOnClickListener { onViewFirstNotification(it) }
@@ -197,7 +197,7 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
                 holder.headerName.text = notification.appName
                 NotificationAdapter.bindNotification(context, transitionOptions, notification, holder.icon, holder.postTime, holder.titleText, holder.contentText)
                 holder.countText.text = "${notifications.size - 1} $moreNotificationText"
-                holder.swipeLayout.e(0)
+                holder.swipeLayout.jumpTo(0)
                 attachSwipeCallbacks(holder.swipeLayout)
                 holder.expandLayout.setOnClickListener { updateExpanded(it, holder.expandState.isExpanded) }
                 holder.collapseText.setOnClickListener { updateExpanded(it, holder.expandState.isExpanded) }
@@ -213,7 +213,7 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
         val notification = groups.get(groupPosition).notifications.get(childPosition)
         holder.appName.text = notification.appName
         NotificationAdapter.bindNotification(context, transitionOptions, notification, holder.appIcon, holder.postTime, holder.titleText, holder.contentText)
-        holder.swipeLayout.e(0)
+        holder.swipeLayout.jumpTo(0)
         attachSwipeCallbacks(holder.swipeLayout)
         holder.container.setOnClickListener { onViewNotification(it) }
         holder.viewButton.setOnClickListener { onViewNotification(it) }
@@ -291,11 +291,11 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
     }
 
     /**
-     * Calls a() on every open layout, then forgets them all.
+     * Calls closeWithAnimation() on every open layout, then forgets them all.
      */
     fun closeOpenLayouts() {
         for (layout in openLayouts) {
-            layout.a()
+            layout.closeWithAnimation()
         }
         openLayouts.clear()
     }
@@ -317,8 +317,8 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
                 itemManager.collapseGroup(groupIndex)
             } else {
                 for (layout in openLayouts) {
-                    layout.l = BGASwipeItemLayout.h.Moving
-                    layout.e(0)
+                    layout.status = BGASwipeItemLayout.Status.Moving
+                    layout.jumpTo(0)
                 }
                 openLayouts.clear()
                 itemManager.expandGroup(groupIndex)
@@ -332,18 +332,18 @@ class NotificationGroupAdapter(groupList: MutableList<NotificationGroup>, mConte
      * open.
      */
     fun attachSwipeCallbacks(layout: BGASwipeItemLayout) {
-        layout.setDelegate(object : BGASwipeItemLayout.f {
-            override fun a(swipeItemLayout: BGASwipeItemLayout) {
+        layout.setDelegate(object : BGASwipeItemLayout.Delegate {
+            override fun onOpened(swipeItemLayout: BGASwipeItemLayout) {
                 closeOpenLayouts()
                 openLayouts.add(swipeItemLayout)
             }
 
-            override fun b(swipeItemLayout: BGASwipeItemLayout) {
+            override fun onStartOpen(swipeItemLayout: BGASwipeItemLayout) {
                 closeOpenLayouts()
             }
 
-            override fun c(swipeItemLayout: BGASwipeItemLayout) {
-                // Drops the layout without calling a() on it.
+            override fun onClosed(swipeItemLayout: BGASwipeItemLayout) {
+                // Drops the layout without calling closeWithAnimation() on it.
                 openLayouts.remove(swipeItemLayout)
             }
         })

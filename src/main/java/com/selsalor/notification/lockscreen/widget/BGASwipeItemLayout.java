@@ -17,26 +17,26 @@ import androidx.customview.widget.ViewDragHelper;
 public class BGASwipeItemLayout extends FrameLayout {
 
     /** Opened: the buttons are uncovered; Closed: the top view covers them; Moving: in between. */
-    public enum h {
+    public enum Status {
         Opened, Closed, Moving
     }
 
-    /** Told about the row's state: a = opened, b = starts to open, c = closed. */
-    public interface f {
-        void a(BGASwipeItemLayout swipeItemLayout);
+    /** Told about the row's state. */
+    public interface Delegate {
+        void onOpened(BGASwipeItemLayout swipeItemLayout);
 
-        void b(BGASwipeItemLayout swipeItemLayout);
+        void onStartOpen(BGASwipeItemLayout swipeItemLayout);
 
-        void c(BGASwipeItemLayout swipeItemLayout);
+        void onClosed(BGASwipeItemLayout swipeItemLayout);
     }
 
     private static final int VELOCITY_THRESHOLD = 400;
 
     /** The last state the delegate was told of; set to Moving so the next settle is reported. */
-    public h l = h.Closed;
+    public Status status = Status.Closed;
 
     private final ViewDragHelper dragHelper;
-    private f delegate;
+    private Delegate delegate;
     private View topView;
     private View bottomView;
     private int topLeft;
@@ -50,17 +50,17 @@ public class BGASwipeItemLayout extends FrameLayout {
         dragHelper = ViewDragHelper.create(this, new DragCallback());
     }
 
-    public void setDelegate(f delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
     /** Closes the row with a slide. */
-    public void a() {
-        l = h.Moving;
+    public void closeWithAnimation() {
+        status = Status.Moving;
         if (topView != null && dragHelper.smoothSlideViewTo(topView, 0, topView.getTop())) {
             ViewCompat.postInvalidateOnAnimation(this);
         } else {
-            e(0);
+            jumpTo(0);
         }
     }
 
@@ -68,7 +68,7 @@ public class BGASwipeItemLayout extends FrameLayout {
      * Puts the row at once into the given state: 1 open, any other value closed. The delegate hears
      * of it after the current call returns, so a caller may do this while walking its own list.
      */
-    public void e(int open) {
+    public void jumpTo(int open) {
         topLeft = open == 1 ? -getDragRange() : 0;
         if (topView != null) {
             topView.offsetLeftAndRight(topLeft - topView.getLeft());
@@ -126,28 +126,28 @@ public class BGASwipeItemLayout extends FrameLayout {
     }
 
     private void dispatchState() {
-        h state;
+        Status state;
         if (topLeft == 0) {
-            state = h.Closed;
+            state = Status.Closed;
         } else if (topLeft == -getDragRange()) {
-            state = h.Opened;
+            state = Status.Opened;
         } else {
-            state = h.Moving;
+            state = Status.Moving;
         }
-        if (state == l) {
+        if (state == status) {
             return;
         }
-        h before = l;
-        l = state;
+        Status before = status;
+        status = state;
         if (delegate == null) {
             return;
         }
-        if (state == h.Opened) {
-            delegate.a(this);
-        } else if (state == h.Closed) {
-            delegate.c(this);
-        } else if (before == h.Closed) {
-            delegate.b(this);
+        if (state == Status.Opened) {
+            delegate.onOpened(this);
+        } else if (state == Status.Closed) {
+            delegate.onClosed(this);
+        } else if (before == Status.Closed) {
+            delegate.onStartOpen(this);
         }
     }
 
