@@ -22,9 +22,9 @@ import com.google.android.gms.compat.ShakeInterpolator;
 import com.google.android.gms.compat.PassCodePadReset;
 import com.google.android.gms.compat.CancelFadeOutListener;
 import com.google.android.gms.compat.PassCodeEventListener;
-import com.google.android.gms.compat.uq;
+import com.google.android.gms.compat.AdditiveAnimator;
 import com.google.android.gms.compat.UnlockTask;
-import com.google.android.gms.compat.wq;
+import com.google.android.gms.compat.BaseAdditiveAnimator;
 import com.lockscreen.notification.os15.R;
 import com.selsalor.notification.lockscreen.service.MService;
 import com.selsalor.notification.lockscreen.widget.IphoneTextView;
@@ -173,12 +173,12 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                     }
 
                     // Shake the dots and the lock icon sideways on a wrong code
-                    wq animationBuilder = (uq) (new uq())
-                            .o(Arrays.asList(new View[]{this.passCodeContainer, this.lockIcon}), 0L);
-                    animationBuilder.b(View.X, -100.0f, true);
-                    uq animationSet = (uq) animationBuilder.j(this.shakeInterpolator);
-                    animationSet.i(500L);
-                    animationSet.e().addListener(new Animator.AnimatorListener() {
+                    BaseAdditiveAnimator animationBuilder = new AdditiveAnimator()
+                            .targets(Arrays.asList(new View[]{this.passCodeContainer, this.lockIcon}), 0L);
+                    animationBuilder.animatePropertyBy(View.X, -100.0f, true);
+                    AdditiveAnimator animationSet = (AdditiveAnimator) animationBuilder.setInterpolator(this.shakeInterpolator);
+                    animationSet.setDuration(500L);
+                    animationSet.getValueAnimator().addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationCancel(Animator animator) {
                         }
@@ -206,8 +206,8 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
                             PassCodeScreen.this.inputEnabled = false;
                         }
                     });
-                    animationSet.p();
-                    animationSet.l();
+                    animationSet.withLayer();
+                    animationSet.start();
                 }
             }
         } else if (view != null && view.getId() == R.id.delete_cancel && inputEnabled) {

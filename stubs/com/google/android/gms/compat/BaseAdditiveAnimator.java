@@ -1,8 +1,7 @@
 /*
  * Stand-in for the builder base of the AdditiveAnimator library
  * (at.wirecube.additiveanimations.additive_animator.BaseAdditiveAnimator), which is not served by
- * a registry. Only the members the app calls: o = targets(views, stagger), b = animatePropertyBy,
- * j = setInterpolator, i = setDuration, e = getValueAnimator, p = withLayer, l = start.
+ * a registry. Only the members the app calls.
  */
 package com.google.android.gms.compat;
 
@@ -16,7 +15,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class wq {
+public class BaseAdditiveAnimator {
     public final ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
     public final List<View> targets = new ArrayList<>();
     public final List<Property<View, Float>> properties = new ArrayList<>();
@@ -26,7 +25,7 @@ public class wq {
     /**
      * Animates these views together (a stagger of 0 is the only one used).
      */
-    public wq o(List<View> views, long stagger) {
+    public BaseAdditiveAnimator targets(List<View> views, long stagger) {
         targets.clear();
         targets.addAll(views);
         return this;
@@ -35,35 +34,35 @@ public class wq {
     /**
      * Moves the property of every target by the given amount, scaled by the interpolated fraction.
      */
-    public wq b(Property<View, Float> property, float by, boolean byValueCanBeUsedByParent) {
+    public BaseAdditiveAnimator animatePropertyBy(Property<View, Float> property, float by, boolean byValueCanBeUsedByParent) {
         properties.add(property);
         byValues.add(by);
         return this;
     }
 
-    public wq j(TimeInterpolator interpolator) {
+    public BaseAdditiveAnimator setInterpolator(TimeInterpolator interpolator) {
         animator.setInterpolator(interpolator);
         return this;
     }
 
-    public wq i(long duration) {
+    public BaseAdditiveAnimator setDuration(long duration) {
         animator.setDuration(duration);
         return this;
     }
 
-    public Animator e() {
+    public Animator getValueAnimator() {
         return animator;
     }
 
     /**
      * Draws the targets on a hardware layer while they move.
      */
-    public wq p() {
+    public BaseAdditiveAnimator withLayer() {
         withLayer = true;
         return this;
     }
 
-    public void l() {
+    public void start() {
         final int count = targets.size() * properties.size();
         final View[] views = new View[count];
         final Property<View, Float>[] props = newPropertyArray(count);
