@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import com.google.android.gms.compat.s51;
+import com.google.android.gms.compat.BlurView;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import com.google.android.gms.compat.SetVolumeTask;
@@ -52,7 +52,7 @@ import java.util.List;
  * Lock-screen media controls bound to an active media session. The view hides itself after a
  * minute without playback.
  */
-public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MusicTimeView.OnMusicTimeUpdateListener {
+public class MediaPlayerView extends BlurView implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MusicTimeView.OnMusicTimeUpdateListener {
 
     public AppCompatSeekBar volumeSeekBar;
     public AppCompatImageView artView;
@@ -337,9 +337,9 @@ public class MediaPlayerView extends s51 implements View.OnClickListener, SeekBa
             boolean blurEnabled = AppConfig.getPreferences().getBoolean("sb_music_blur", true);
             setBackgroundResource(R.drawable.music_background);
             if (blurEnabled) {
-                // The blur path stores the color in e, passes it to d.e, and clips the view to its
+                // The blur path stores the color in color, passes it to the overlay, and clips the view to its
                 // background outline.
-                d.e(this.e = color);
+                overlay.setColor(this.color = color);
                 setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                 setClipToOutline(true);
                 return;
