@@ -50,26 +50,26 @@ class HideAppAdapter(
     }
 
     override fun onBindViewHolder(holder: HideAppViewHolder, position: Int) {
-        val fz = getItem(position)
-        holder.binding.TVappPackage.text = fz.packageName
-        holder.binding.TVappName.text = fz.label
+        val item = getItem(position)
+        holder.binding.TVappPackage.text = item.packageName
+        holder.binding.TVappName.text = item.label
         // Animations are cleared so a recycled row shows its checked state at once instead of
         // animating from the previous item's state.
         holder.binding.viewSwitcherChecked.inAnimation = null
         holder.binding.viewSwitcherChecked.outAnimation = null
 
         Glide.with(ContextProvider.get())
-            .load("BMPACKAGENAME\$${fz.packageName}")
+            .load("BMPACKAGENAME\$${item.packageName}")
             .transition(transitionOptions)
             .into(holder.binding.IVappIcon)  // Load icon with transition
 
         // Boxed so the click listener shares the same mutable checked value as this bind.
-        val c1 = Ref.BooleanRef()
-        c1.element = fz.checked
+        val checked = Ref.BooleanRef()
+        checked.element = item.checked
 
         // Child 1 means checked and child 0 unchecked. The view switches only when the recycled
         // view shows the other state.
-        if (c1.element) {
+        if (checked.element) {
             if (holder.binding.viewSwitcherChecked.displayedChild == 0) {
                 holder.binding.viewSwitcherChecked.showNext()
             }
@@ -79,7 +79,7 @@ class HideAppAdapter(
             }
         }
 
-        holder.binding.root.setOnClickListener(ItemClickListener(this, c1, holder, fz))
+        holder.binding.root.setOnClickListener(ItemClickListener(this, checked, holder, item))
     }
 
     inner class HideAppFilter : Filter() {

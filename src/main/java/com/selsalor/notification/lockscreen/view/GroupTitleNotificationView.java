@@ -180,7 +180,7 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
         while (i < list.size()) {
             Iterator<NotificationData> it = list.iterator();
             boolean flag = true;
-            String str = groupId;
+            String nextGroupId = groupId;
             while (it.hasNext()) {
                 NotificationData notification = it.next();
                 if (notification.packageName.equals(groupId)) {
@@ -200,12 +200,12 @@ public class GroupTitleNotificationView extends RecyclerView implements Notifica
                     // A key already in the output is never chosen again, so each key forms exactly
                     // one run.
                     if (!entryExists) {
-                        str = notification.packageName;
+                        nextGroupId = notification.packageName;
                         flag = false;
                     }
                 }
             }
-            groupId = str;
+            groupId = nextGroupId;
         }
         return arrayList;
     }
