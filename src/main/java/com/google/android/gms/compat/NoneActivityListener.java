@@ -25,8 +25,7 @@ public class NoneActivityListener implements ActivityListener {
     public void onRatingDone() {
         Prefs.putBoolean(this.activity.prefs, "RATING_REQUEST", true);
         Activity activity = this.activity;
-        // Flag 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, activity.getText(R.string.ios_dialog_content), 1).show();
+        Toast.makeText(activity, activity.getText(R.string.ios_dialog_content), Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 }

@@ -20,8 +20,7 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
         // The rating flag is set before the toast and finish, so it is recorded even though the
         // activity is closing.
         Prefs.putBoolean(activity.prefs, "RATING_REQUEST", true);
-        // Flag 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, activity.getText(R.string.ios_dialog_content), 1).show();
+        Toast.makeText(activity, activity.getText(R.string.ios_dialog_content), Toast.LENGTH_LONG).show();
         activity.finish();
     }
 

@@ -87,9 +87,9 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
 
         @Override
         public void onFinish() {
-            // Session listening stops before hiding; 8 is View.GONE.
+            // Session listening stops before hiding.
             MediaPlayerView.unregisterSessions(MediaPlayerView.this);
-            MediaPlayerView.this.setVisibility(8);
+            MediaPlayerView.this.setVisibility(View.GONE);
         }
     };
 
@@ -128,8 +128,7 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
         this.playPauseButton.setCustomAnimator(customAnimator);
         nextButton.setCustomAnimator(customAnimator);
         previousButton.setCustomAnimator(customAnimator);
-        // 3 is AudioManager.STREAM_MUSIC.
-        this.maxVolume = this.audioManager.getStreamMaxVolume(3);
+        this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         registerSessions();
         this.handler = new Handler();
         applyBackground();
@@ -142,7 +141,7 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
             tempActiveControllersEmpty = this.activeControllers != null && !this.activeControllers.isEmpty();
         }
         if (tempActiveControllersEmpty) {
-            return this.mediaController != null && this.mediaController.getPlaybackState() != null && (this.mediaController.getPlaybackState().getState() == 3 || this.mediaController.getPlaybackState().getState() == 2);
+            return this.mediaController != null && this.mediaController.getPlaybackState() != null && (this.mediaController.getPlaybackState().getState() == PlaybackState.STATE_PLAYING || this.mediaController.getPlaybackState().getState() == PlaybackState.STATE_PAUSED);
         }
         return false;
     }
@@ -183,8 +182,8 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
                     // State 3 is playing: the countdown runs and the idle timer is cancelled.
                     // State 2 is paused and 1 stopped: the countdown freezes and the timer
                     // restarts a full 60 s. Any other state changes nothing.
-                    if (playbackState.getState() != 3) {
-                        if (playbackState.getState() == 2 || playbackState.getState() == 1) {
+                    if (playbackState.getState() != PlaybackState.STATE_PLAYING) {
+                        if (playbackState.getState() == PlaybackState.STATE_PAUSED || playbackState.getState() == PlaybackState.STATE_STOPPED) {
                             MediaPlayerView.this.position = playbackState.getPosition();
                             MediaPlayerView.this.currentTimeView.startCountdown(MediaPlayerView.this.position, MediaPlayerView.this.duration, false);
                             MediaPlayerView.this.playPauseButton.setImageResource(R.drawable.ic_play);
@@ -226,7 +225,7 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
         // one in list order wins, and a paused session is never picked here. activeControllers
         // must be non-null.
         for (MediaController next : this.activeControllers) {
-            if (!(next == null || next.getPlaybackState() == null || (next.getPlaybackState().getState() != 3 && next.getPlaybackState().getState() != 6))) {
+            if (!(next == null || next.getPlaybackState() == null || (next.getPlaybackState().getState() != PlaybackState.STATE_PLAYING && next.getPlaybackState().getState() != PlaybackState.STATE_BUFFERING))) {
                 try {
                     // The callback is moved off the previous controller before switching.
                     MediaController.Callback callback = this.controllerCallback;
@@ -376,7 +375,7 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
                 // negative duration leaves the previous max.
                 if (this.duration > 0) {
                     this.timeSeekBar.setMax((int) (this.duration / 1000));
-                    this.currentTimeView.startCountdown(0, this.duration, this.mediaController != null && this.mediaController.getPlaybackState() != null && this.mediaController.getPlaybackState().getState() == 3);
+                    this.currentTimeView.startCountdown(0, this.duration, this.mediaController != null && this.mediaController.getPlaybackState() != null && this.mediaController.getPlaybackState().getState() == PlaybackState.STATE_PLAYING);
                 }
                 if (this.mediaController != null) {
                     // Re-applies the current position and play state to the new track.
@@ -394,20 +393,20 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
      * shows play and leaves the timer alone.
      */
     public final synchronized void updatePlaybackState(PlaybackState playbackState) {
-        boolean z = false;
+        boolean playing = false;
         if (playbackState != null) {
             this.position = playbackState.getPosition();
             this.timeSeekBar.setProgress((int) (this.position / 1000));
-            if (playbackState.getState() == 3) {
+            if (playbackState.getState() == PlaybackState.STATE_PLAYING) {
                 this.idleTimer.cancel();
-                z = true;
+                playing = true;
             }
-            if (playbackState.getState() == 2 || playbackState.getState() == 1) {
+            if (playbackState.getState() == PlaybackState.STATE_PAUSED || playbackState.getState() == PlaybackState.STATE_STOPPED) {
                 this.idleTimer.cancel();
                 this.idleTimer.start();
             }
-            this.currentTimeView.startCountdown(this.position, this.duration, z);
-            this.playPauseButton.setImageResource(z ? R.drawable.ic_pause : R.drawable.ic_play);
+            this.currentTimeView.startCountdown(this.position, this.duration, playing);
+            this.playPauseButton.setImageResource(playing ? R.drawable.ic_pause : R.drawable.ic_play);
         }
     }
 
@@ -425,17 +424,16 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
     @Override
     public void onClick(View view) {
         if (view != null) {
-            // 87 is KEYCODE_MEDIA_NEXT, 79 is KEYCODE_HEADSETHOOK and 88 is
-            // KEYCODE_MEDIA_PREVIOUS. Without a controller, sendMediaKey falls back to the receiver.
+            // Without a controller, sendMediaKey falls back to the receiver.
             switch (view.getId()) {
                 case R.id.music_next:
-                    sendMediaKey(87);
+                    sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
                     return;
                 case R.id.music_play_pause:
-                    sendMediaKey(79);
+                    sendMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
                     return;
                 case R.id.music_previous:
-                    sendMediaKey(88);
+                    sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                     return;
                 default:
             }
@@ -447,11 +445,11 @@ public class MediaPlayerView extends BlurView implements View.OnClickListener, S
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user changes on the volume bar act, and the work is posted to run after this
         // callback.
-        if (seekBar != null && z && seekBar.getId() == R.id.music_seekbar_volume) {
-            seekBar.post(new SetVolumeTask(this, i));
+        if (seekBar != null && fromUser && seekBar.getId() == R.id.music_seekbar_volume) {
+            seekBar.post(new SetVolumeTask(this, progress));
         }
     }
 

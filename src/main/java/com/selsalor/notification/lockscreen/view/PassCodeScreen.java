@@ -232,9 +232,9 @@ public class PassCodeScreen extends ConstraintLayout implements View.OnClickList
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // Visibility 0 is View.VISIBLE. Any other state resets alpha to 0 so the next show fades
+        // Any state but VISIBLE resets alpha to 0 so the next show fades
         // in again.
-        if (visibility == 0)
+        if (visibility == View.VISIBLE)
             this.animate().alpha(1.0f).translationY(0.0f).setStartDelay(0L).setDuration(500L)
                     .setInterpolator(new DecelerateInterpolator()).start();
         else this.setAlpha(0.0f);
