@@ -3,7 +3,7 @@ package com.google.android.gms.compat;
 import android.view.View;
 
 /**
- * Press animation of the lock screen's image buttons (named y41 by some callers): the button
+ * Press animation of the lock screen's image buttons: the button
  * shrinks a little while pressed and grows back on release. It keeps no state, so one instance
  * serves several buttons.
  */

@@ -1,7 +1,7 @@
 package com.google.android.gms.compat;
 
 /**
- * A lock-screen notification list that the container refreshes (named y21 by some callers).
+ * A lock-screen notification list that the container refreshes.
  */
 public interface ListRefreshable {
     /** Turns reloading on data-changed broadcasts on or off; when off, a change is kept pending. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 /**
  * Receives the intents that the lock-screen views want launched: MService unlocks, then starts them.
- * The same listener is named ItemNotificationListener, NotificationActionListener and z01 by its callers.
  */
 public interface NotificationActionEvent {
     void onLaunchPendingIntent(Intent intent);

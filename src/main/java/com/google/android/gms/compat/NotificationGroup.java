@@ -3,7 +3,7 @@ package com.google.android.gms.compat;
 import java.util.List;
 
 /**
- * One row of the grouped notification list (named p11 by some callers): the header with clear-all,
+ * One row of the grouped notification list: the header with clear-all,
  * or the notifications of one app, shown as one row and expanded into one child row each.
  */
 public class NotificationGroup {

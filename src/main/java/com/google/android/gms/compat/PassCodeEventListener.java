@@ -1,8 +1,7 @@
 package com.google.android.gms.compat;
 
 /**
- * Told by the passcode pad when the right code was entered, so the lock screen is taken away
- * (named i11 by some callers).
+ * Told by the passcode pad when the right code was entered, so the lock screen is taken away.
  */
 public interface PassCodeEventListener {
     void hideLockScreen();
