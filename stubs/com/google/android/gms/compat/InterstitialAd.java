@@ -15,8 +15,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
-    /** setFullScreenContentCallback */
-    public void b(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
     }
 
     /** show(activity): the stand-in shows nothing. */

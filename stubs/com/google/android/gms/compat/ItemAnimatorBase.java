@@ -18,7 +18,7 @@ public abstract class ItemAnimatorBase extends SimpleItemAnimator {
     public final ArrayList<RecyclerView.ViewHolder> changeAnimations = new ArrayList<>();
 
     /** Reports the end of the new holder's change animation. */
-    public void h(RecyclerView.ViewHolder holder) {
+    public void dispatchNewHolderChangeFinished(RecyclerView.ViewHolder holder) {
         dispatchChangeFinished(holder, false);
     }
 

@@ -14,6 +14,6 @@ class InterstitialLoadCallback(
         activity.interstitialAd = interstitialAd
         // The load time is stamped only on success; a failed load leaves it untouched.
         AdState.lastInterstitialLoadTime = System.currentTimeMillis()
-        activity.interstitialAd?.b(ImageDetailAdCallback(activity))
+        activity.interstitialAd?.setFullScreenContentCallback(ImageDetailAdCallback(activity))
     }
 }

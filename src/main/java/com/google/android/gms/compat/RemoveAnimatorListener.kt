@@ -22,7 +22,7 @@ class RemoveAnimatorListener(
         view.alpha = 1.0f
         view.translationX = 0.0f
         view.translationY = 0.0f
-        animator.h(holder.newHolder)
+        animator.dispatchNewHolderChangeFinished(holder.newHolder)
         holder.newHolder?.let { animator.changeAnimations.remove(it) }
         ItemAnimatorBase.dispatchFinishedWhenDone(animator)
     }
